@@ -1,0 +1,1512 @@
+package MyPackage;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+import unnamed.Hopper;
+import unnamed.Skipper;
+import unnamed.Leaper;
+
+public final class MonkeyGameCanvas extends Canvas {
+
+    private boolean moveLeft, musicEnabled, moveRight, fireHeld, firstRowVisible, secondRowVisible, hitMonkeys, hitEnemies, hitFlyers, hitSparkles;
+    private boolean hitBombers, hitGorillas, scoreVisible, moveUp, gameRunning, moveDown, adOpen, readyPending, resetDone;
+    private OverlayScreen screen;
+    private int hitCount1 = 0, hitCount2 = 0, hitCount3 = 0, hitCount4 = 0, hitCount5 = 0, hitCount6 = 0;
+    public static boolean gameActive, gameOver;
+    public static Image monkeyImage1, monkeyImage2;
+    private static Image sparkleImage;
+    public static Image monkeyImage3, enemyImage;
+    private Image soundIcon, backgroundImage, bananaImage;
+    /**
+     * Monospace face, bold style, small size.
+     */
+    private Font font = Font.getFont(32, 1, 8);
+    private Timer timer;
+    private int controlMode = 0;
+    private Image gameOverImage, pointerImage;
+    private Player backgroundPlayer, monkeyPlayer, enemyPlayer;
+    public static boolean soundOn;
+    private static boolean soundVisible;
+    private int monkeySpriteX, monkeySpriteY, monkeySprite2X, monkeySprite2Y, monkeySprite4X, monkeySprite4Y;
+    private int monkeySprite3X, monkeySprite3Y, monkeySprite5X, monkeySprite5Y, monkeySprite6X, monkeySprite6Y;
+    private int monkeySprite7X, monkeySprite7Y, monkeySprite8X, monkeySprite8Y, pointerX, pointerY;
+    private int screenHeight = ScreenSize.height;
+    private int screenWidth = ScreenSize.width;
+    private int soundState = 0;
+
+    private boolean[] adVisible = {true, true};
+    private Image gameOverText;
+    private int[] monkeyFrames1 = {0, 1, 2, 3, 4, 5};
+    private int[] monkeyFrames3 = {0, 1, 2, 3, 4, 5};
+    private int[] monkeyFrames2 = {0, 1, 2, 3, 4, 5};
+    private int[] monkeyFrames4 = {0, 1, 2, 3, 4, 5};
+    private int[] monkeyFrames5 = {0, 1, 2, 3, 4, 5};
+    private int[] monkeyFrames6 = {0, 1, 2, 3, 4, 5};
+    private int[] monkeyFrames7 = {0, 1, 2, 3, 4, 5};
+    private int[] monkeyFrames8 = {0, 1, 2, 3, 4, 5};
+    private int[] sparkleFrames1 = {0, 1, 2, 3, 4};
+    private int[] sparkleFrames2 = {0, 1, 2, 3, 4};
+    private int[] sparkleFrames3 = {0, 1, 2, 3, 4};
+    private int sparkleSpriteX, sparkleSpriteY, sparkleSprite2X, sparkleSprite2Y, sparkleSprite3X, sparkleSprite3Y;
+    public static int monkeyCount = 1, enemyCount = 1, flyerCount = 1, bomberCount = 1, gorillaCount = 1, sparkleCount = 1;
+
+    public Sprite monkeySprite;
+    private Sprite soundSprite;
+    public Sprite monkeySprite2;
+    private Sprite pointerSprite;
+    public Sprite sparkleSprite, sparkleSprite2, sparkleSprite3;
+    public Sprite monkeySprite3, monkeySprite4, monkeySprite5, monkeySprite6, monkeySprite7, monkeySprite8;
+    public static int stateGame = 1;
+    public static int stateOther = 3;
+    public static int state = stateGame;
+    private int gameIndex = 1;
+    private ApplicationMidlet midlet;
+    private static Image readyImage, pauseImage, helpMessage1Image, helpMessage2Image;
+    private static Image platform1Image, platform2Image, platform3Image;
+    private int minIndex, maxIndex;
+    private static int adOffset = 0;
+    private static double bestScore = 0.0;
+    private String bestScoreText = "";
+    private boolean flagY = false, flagZ = false, orientationOk = true;
+    private int gameOverTicks = 0, readyTicks = 0;
+    private Leaper[] monkeys;
+    private Skipper[] enemies;
+    private Hopper[] flyers;
+    private unnamed.Bouncer[] sparkles;
+    private unnamed.Bomber[] bombers;
+    private unnamed.Flapper[] gorillas;
+    private int score = 0;
+    private int flashIndex = 1;
+    private int shortSide = 0, longSide = 0;
+    public static boolean gameOverPending = false;
+
+    /**
+     * Any size other than the one in ScreenSize sets orientationOk false. paint then shows only a
+     * message, and key presses are ignored until the original size returns.
+     */
+    protected final void sizeChanged(int width, int height) {
+        if (width != ScreenSize.width || height != ScreenSize.height) {
+            orientationOk = false;
+        } else {
+            orientationOk = true;
+        }
+    }
+
+    MonkeyGameCanvas(ApplicationMidlet midlet) {
+        Font.getFont(0, 1, 8);
+        setFullScreenMode(true);
+        this.midlet = midlet;
+        // On screens up to 320 px high both banners move 15 px toward the edges: the top one ends
+        // at y 35 instead of 50, and the bottom one starts at screenHeight - 35.
+        if (screenHeight <= 320) {
+            adOffset = 15;
+        } else {
+            adOffset = 0;
+        }
+        if (screenWidth < screenHeight) {
+            shortSide = screenWidth;
+            longSide = screenHeight;
+        } else {
+            shortSide = screenHeight;
+            longSide = screenWidth;
+        }
+        // minIndex and maxIndex bound the flashIndex cycle, and a hidden banner drops its end of
+        // the range. With both banners shown and gameIndex 1 the range is 0..2.
+        if (adVisible[0]) {
+            minIndex = 0;
+        } else {
+            minIndex = 1;
+        }
+        if (adVisible[1]) {
+            maxIndex = gameIndex + 1;
+        } else {
+            maxIndex = gameIndex;
+        }
+        this.midlet = midlet;
+        new CanvasController(this, midlet);
+        screen = new OverlayScreen(this.midlet);
+        try {
+            System.out.println("load");
+            ImageUtil.resize(Image.createImage("/res/add.png"), this.screenWidth, 50);
+            backgroundImage = ImageUtil.resize(Image.createImage("/res/item/backgrounds/bg.png"), this.screenWidth, this.screenHeight);
+            // Heights are screen fractions. At 320 px high the platforms are about 63, 59 and 134
+            // px, and the 0.3125 overlays are 100 px.
+            platform1Image = ImageUtil.resize(Image.createImage("/res/item/backgrounds/platform1.png"), this.screenWidth, (int) (this.screenHeight * 0.196875));
+            platform2Image = ImageUtil.resize(Image.createImage("/res/item/backgrounds/platform2.png"), this.screenWidth, (int) (this.screenHeight * 0.184375));
+            platform3Image = ImageUtil.resize(Image.createImage("/res/item/backgrounds/platform3.png"), this.screenWidth, (int) (this.screenHeight * 0.41875));
+            helpMessage1Image = ImageUtil.resize(Image.createImage("/res/item/helpMessage/message1.png"), (int) (this.screenWidth * 0.8333333333333334), (int) (this.screenHeight * 0.3125));
+            helpMessage2Image = ImageUtil.resize(Image.createImage("/res/item/helpMessage/message2.png"), (int) (this.screenWidth * 0.8333333333333334), (int) (this.screenHeight * 0.3125));
+            pointerImage = ImageUtil.resize(Image.createImage("/res/gameActor/pointer.png"), (int) (0.08333333333333331 * this.screenWidth), (int) (0.0625 * this.screenHeight));
+            gameOverText = ImageUtil.resize(Image.createImage("/res/item/decorators/gameover.png"), (int) (0.8333333 * this.screenWidth), (int) (0.3125 * this.screenHeight));
+            gameOverImage = ImageUtil.resize(Image.createImage("/res/gameActor/gameoverImage.png"), (int) (0.8333333 * this.screenWidth), (int) (0.3125 * this.screenHeight));
+            readyImage = ImageUtil.resize(Image.createImage("/res/item/decorators/ready.png"), (int) (0.8333333 * this.screenWidth), (int) (0.3125 * this.screenHeight));
+            pauseImage = ImageUtil.resize(Image.createImage("/res/item/decorators/pause.png"), (int) (0.8333333 * this.screenWidth), (int) (0.3125 * this.screenHeight));
+            ImageUtil.resize(Image.createImage("/res/item/decorators/level2.png"), (int) (0.8333333 * this.screenWidth), (int) (0.3125 * this.screenHeight));
+            ImageUtil.resize(Image.createImage("/res/item/decorators/up.png"), (int) (0.1375 * this.screenWidth), (int) (0.1156 * this.screenHeight));
+            ImageUtil.resize(Image.createImage("/res/item/decorators/down.png"), (int) (0.1375 * this.screenWidth), (int) (0.1156 * this.screenHeight));
+            ImageUtil.resize(Image.createImage("/res/item/decorators/level3.png"), (int) (0.8333333 * this.screenWidth), (int) (0.3125 * this.screenHeight));
+        } catch (Exception ex) {
+        }
+        loadMonkeyImage1();
+        loadMonkeyImage2();
+        loadMonkeyImage3();
+        loadEnemyImage();
+        loadBananaImage();
+        loadSparkleImage();
+        loadSoundIcon();
+        System.out.println("not loaded");
+        this.screen.init(shortSide, longSide);
+        try {
+            // setLoopCount(-1) loops the background track until it is stopped, while the effects
+            // play once. Realizing and prefetching up front lets later start calls begin without a
+            // loading delay. If createPlayer throws, the field stays null and the following
+            // setLoopCount throws a NullPointerException.
+            backgroundPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/backgroundmusic.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        backgroundPlayer.setLoopCount(-1);
+        try {
+            backgroundPlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            backgroundPlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            monkeyPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/MonkeySound.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        monkeyPlayer.setLoopCount(1);
+        try {
+            monkeyPlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            monkeyPlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            enemyPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/EnemySound.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        enemyPlayer.setLoopCount(1);
+        try {
+            enemyPlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            enemyPlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        // The arrays are filled before createSprites, which calls loadSprite on each element.
+        // createSprites must run before resetGame, which reads the widths of monkeySprite,
+        // sparkleSprite and pointerSprite. Reordering these calls ends in a NullPointerException.
+        initMonkeys();
+        initEnemies();
+        initFlyers();
+        initGorillas();
+        initSparkles();
+        initBombers();
+
+        createSprites();
+        resetGame();
+        orientationOk = true;
+    }
+
+    private void initMonkeys() {
+        // Each entity array is sized by its static count. paint and pointerPressed always read
+        // element 0, so every count must be at least 1.
+        monkeys = new Leaper[monkeyCount];
+        for (int i = 0; i < monkeyCount; i++) {
+            monkeys[i] = new Leaper();
+        }
+    }
+
+    private void initEnemies() {
+        enemies = new Skipper[enemyCount];
+        for (int i = 0; i < enemyCount; i++) {
+            enemies[i] = new Skipper();
+        }
+    }
+
+    private void initFlyers() {
+        flyers = new Hopper[flyerCount];
+        for (int i = 0; i < flyerCount; i++) {
+            flyers[i] = new Hopper();
+        }
+    }
+
+    /**
+     * Fills the sparkles array. gorillas is filled by initBombers and bombers by initSparkles, so
+     * each array is still created exactly once in the constructor.
+     */
+    private void initGorillas() {
+        sparkles = new unnamed.Bouncer[sparkleCount];
+        for (int i = 0; i < sparkleCount; i++) {
+            sparkles[i] = new unnamed.Bouncer();
+        }
+    }
+
+    private void initSparkles() {
+        bombers = new unnamed.Bomber[bomberCount];
+        for (int i = 0; i < bomberCount; i++) {
+            bombers[i] = new unnamed.Bomber();
+        }
+    }
+
+    private void initBombers() {
+        gorillas = new unnamed.Flapper[gorillaCount];
+        for (int i = 0; i < gorillaCount; i++) {
+            gorillas[i] = new unnamed.Flapper();
+        }
+    }
+
+    final void resetGame() {
+        gameActive = false;
+        gameOverPending = false;
+        readyPending = false;
+        gameRunning = true;
+        adOpen = false;
+        moveUp = false;
+        firstRowVisible = true;
+        secondRowVisible = true;
+        hitMonkeys = false;
+        hitEnemies = false;
+        hitFlyers = false;
+        hitSparkles = false;
+        hitBombers = false;
+        hitGorillas = false;
+        score = 0;
+        gameOver = false;
+        soundVisible = true;
+        gameOverTicks = 0;
+        soundState = 0;
+        controlMode = 1;
+        hitCount2 = 0;
+        hitCount3 = 0;
+        hitCount4 = 0;
+        hitCount5 = 0;
+        hitCount6 = 0;
+        musicEnabled = true;
+        soundOn = true;
+        moveDown = false;
+        scoreVisible = true;
+        moveDown = false;
+        moveUp = false;
+        // Y = screenHeight parks each overlay sprite just below the visible area; it moves up only
+        // while a hit plays out. X values spread the overlays around the centre by fractions of a
+        // banana frame.
+        monkeySpriteX = screenWidth / 2 - monkeySprite.getWidth() / 6;
+        monkeySpriteY = screenHeight;
+        monkeySprite2X = screenWidth / 2 - monkeySprite.getWidth() / 2;
+        monkeySprite2Y = screenHeight;
+        monkeySprite3X = screenWidth / 2;
+        monkeySprite3Y = screenHeight;
+        monkeySprite5X = screenWidth / 2 + monkeySprite.getWidth() / 6;
+        monkeySprite5Y = screenHeight;
+        monkeySprite6X = screenWidth / 2 + monkeySprite.getWidth() / 6;
+        monkeySprite6Y = screenHeight;
+        monkeySprite4X = screenWidth / 2 + monkeySprite.getWidth() / 2;
+        monkeySprite4Y = screenHeight;
+        monkeySprite7X = screenWidth / 2;
+        monkeySprite7Y = screenHeight;
+        monkeySprite8X = screenWidth / 2 + monkeySprite.getWidth() / 6;
+        monkeySprite8Y = screenHeight;
+        sparkleSpriteX = screenWidth / 2;
+        sparkleSpriteY = screenHeight;
+        sparkleSprite2X = screenWidth / 2 - sparkleSprite.getWidth();
+        sparkleSprite2Y = screenHeight;
+        sparkleSprite3X = screenWidth / 2 + sparkleSprite.getWidth();
+        sparkleSprite3Y = screenHeight;
+        pointerX = screenWidth / 2 - pointerSprite.getWidth();
+        // With height 320 and a 20 px pointer: pointerY = 160 + 80 = 240.
+        pointerY = screenHeight / 2 + 4 * pointerSprite.getHeight();
+        for (int index = 0; index < monkeyCount; index++) {
+            monkeys[index].reset();
+            monkeys[index].resetPosition();
+        }
+        for (int index = 0; index < enemyCount; index++) {
+            enemies[index].reset();
+            enemies[index].resetPosition();
+        }
+        for (int index = 0; index < flyerCount; index++) {
+            flyers[index].reset();
+            flyers[index].resetPosition();
+        }
+        for (int index = 0; index < sparkleCount; index++) {
+            sparkles[index].reset();
+            sparkles[index].resetPosition();
+        }
+        for (int index = 0; index < bomberCount; index++) {
+            bombers[index].reset();
+            bombers[index].resetPosition();
+        }
+        for (int index = 0; index < gorillaCount; index++) {
+            gorillas[index].reset();
+            gorillas[index].resetPosition();
+        }
+        resetDone = false;
+        flashIndex = 1;
+        state = stateGame;
+        if (timer == null) {
+            timer = new Timer();
+            // The timer is created only on the first reset, and later resets reuse it. The task
+            // first runs after 100 ms and then every 90 ms.
+            timer.schedule(new GameTimerTask(this), 100L, 90L);
+        }
+        // An empty stored value means no best score yet. A value that does not parse as an int
+        // leaves bestScore at whatever it held before, since the exception is swallowed.
+        bestScoreText = Storage.read("MAXscore");
+        if (bestScoreText.length() == 0) {
+            bestScore = 0.0;
+            return;
+        }
+        try {
+            bestScore = Integer.parseInt(bestScoreText);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Hiding the canvas pauses the game: music stops, gameActive goes false and adOpen is set, so
+     * paint shows the pause image once the help screen is gone. Focus returns to the play slot.
+     */
+    protected final void hideNotify() {
+        super.hideNotify();
+        stopBackgroundMusic();
+        gameRunning = false;
+        gameActive = false;
+        adOpen = true;
+        stopBackgroundMusic();
+        flashIndex = 1;
+    }
+
+    /**
+     * Sets gameActive and refocuses gameIndex. paint clears gameActive again if an overlay still
+     * applies.
+     */
+    protected final void showNotify() {
+        super.hideNotify();
+        gameActive = true;
+        flashIndex = 1;
+    }
+
+    /**
+     * Two frames, sound on and muted, indexed by soundState.
+     */
+    private void loadSoundIcon() {
+        try {
+            int spriteWidth = (int) (screenWidth * 0.13333333333333333);
+            soundIcon = ImageUtil.resize(Image.createImage("/res/gameActor/sound.png"), spriteWidth * 2, (int) (screenHeight * 0.05));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * spriteWidth is one frame, and the strip is requested six frames wide. At 240x320 a frame is
+     * 60 px and the strip is 360 x 48.
+     */
+    private void loadMonkeyImage1() {
+        try {
+            int spriteWidth = (int) (screenWidth * 0.25);
+            monkeyImage1 = ImageUtil.resize(Image.createImage("/res/gameActor/monkey1.png"), spriteWidth * 6, (int) (screenHeight * 0.15));
+            System.out.println("imgMonkey");
+        } catch (Exception e) {
+        }
+    }
+
+    private void loadMonkeyImage2() {
+        try {
+            int spriteWidth = (int) (screenWidth * 0.25);
+            monkeyImage2 = ImageUtil.resize(Image.createImage("/res/gameActor/monkey2.png"), spriteWidth * 6, (int) (screenHeight * 0.15));
+            System.out.println("imgMonkey");
+        } catch (Exception e) {
+        }
+    }
+
+    private void loadMonkeyImage3() {
+        try {
+            int spriteWidth = (int) (screenWidth * 0.25);
+            monkeyImage3 = ImageUtil.resize(Image.createImage("/res/gameActor/monkey3.png"), spriteWidth * 6, (int) (screenHeight * 0.15));
+            System.out.println("imgMonkey");
+        } catch (Exception e) {
+        }
+    }
+
+    private void loadEnemyImage() {
+        try {
+            int spriteWidth = (int) (screenWidth * 0.25);
+            enemyImage = ImageUtil.resize(Image.createImage("/res/gameActor/enemy.png"), spriteWidth * 6, (int) (screenHeight * 0.15));
+            System.out.println("imgMonkey");
+        } catch (Exception e) {
+        }
+    }
+
+    private void loadBananaImage() {
+        try {
+            int spriteWidth = (int) (screenWidth * 0.1458333333333333);
+            bananaImage = ImageUtil.resize(Image.createImage("/res/gameActor/banana-sprite.png"), spriteWidth * 6, (int) (screenHeight * 0.109375));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Five frames: at 240x320 a frame is 45 px and the strip is 225 x 46.
+     */
+    private void loadSparkleImage() {
+        try {
+            int spriteWidth = (int) (screenWidth * 0.1875);
+            sparkleImage = ImageUtil.resize(Image.createImage("/res/gameActor/sparkle.png"), spriteWidth * 5, (int) (screenHeight * 0.14375));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * All eight overlay sprites share the banana strip. Frame widths are the strip width divided
+     * by the frame count (6, 5 or 2), matching the widths the load methods request; Sprite rejects
+     * a frame width that does not divide the image width. A load that failed leaves its image
+     * null, and the getWidth call here throws.
+     */
+    private void createSprites() {
+        monkeySprite = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite.setFrameSequence(monkeyFrames1);
+        monkeySprite2 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite2.setFrameSequence(monkeyFrames2);
+        monkeySprite3 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite3.setFrameSequence(monkeyFrames3);
+        monkeySprite5 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite5.setFrameSequence(monkeyFrames4);
+        monkeySprite6 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite6.setFrameSequence(monkeyFrames5);
+        monkeySprite4 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite4.setFrameSequence(monkeyFrames6);
+        monkeySprite7 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite7.setFrameSequence(monkeyFrames7);
+        monkeySprite8 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        monkeySprite8.setFrameSequence(monkeyFrames8);
+        sparkleSprite = new Sprite(sparkleImage, sparkleImage.getWidth() / 5, sparkleImage.getHeight());
+        sparkleSprite.setFrameSequence(sparkleFrames1);
+        sparkleSprite2 = new Sprite(sparkleImage, sparkleImage.getWidth() / 5, sparkleImage.getHeight());
+        sparkleSprite2.setFrameSequence(sparkleFrames2);
+        sparkleSprite3 = new Sprite(sparkleImage, sparkleImage.getWidth() / 5, sparkleImage.getHeight());
+        sparkleSprite3.setFrameSequence(sparkleFrames3);
+        pointerSprite = new Sprite(pointerImage);
+        soundSprite = new Sprite(soundIcon, soundIcon.getWidth() / 2, soundIcon.getHeight());
+        for (int i = 0; i < monkeyCount; i++) {
+            System.out.println("monkey" + i);
+            monkeys[i].loadSprite(monkeyImage1, monkeyImage1.getWidth() / 6, monkeyImage1.getHeight());
+        }
+        for (int i = 0; i < enemyCount; i++) {
+            System.out.println("monkey" + i);
+            enemies[i].loadSprite(monkeyImage2, monkeyImage2.getWidth() / 6, monkeyImage2.getHeight());
+        }
+        for (int i = 0; i < flyerCount; i++) {
+            System.out.println("monkey" + i);
+            flyers[i].loadSprite(monkeyImage3, monkeyImage3.getWidth() / 6, monkeyImage3.getHeight());
+        }
+        for (int i = 0; i < sparkleCount; i++) {
+            System.out.println("monkey" + i);
+            sparkles[i].loadSprite(enemyImage, enemyImage.getWidth() / 6, enemyImage.getHeight());
+        }
+        for (int i = 0; i < bomberCount; i++) {
+            System.out.println("monkey" + i);
+            bombers[i].loadSprite(enemyImage, enemyImage.getWidth() / 6, enemyImage.getHeight());
+        }
+        for (int i = 0; i < gorillaCount; i++) {
+            System.out.println("monkey" + i);
+            gorillas[i].loadSprite(enemyImage, enemyImage.getWidth() / 6, enemyImage.getHeight());
+        }
+    }
+
+    private void openBottomAdUrl() {
+        try {
+            adOpen = true;
+            gameActive = false;
+            midlet.platformRequest(AdManager.bottomAdUrl);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * gameActive is cleared before platformRequest, so the next paint does not resume play. An
+     * exception from the request is swallowed and the game stays paused.
+     */
+    private void openTopAdUrl() {
+        gameActive = false;
+        adOpen = true;
+        stopBackgroundMusic();
+        try {
+            midlet.platformRequest(AdManager.topAdUrl);
+        } catch (Exception e) {
+        }
+    }
+
+    public final void paint(Graphics graphics) {
+        // The message uses getWidth and getHeight, since the cached screen size no longer matches
+        // the canvas. Anchor 17 is TOP|HCENTER.
+        if (!orientationOk) {
+            gameActive = false;
+            Graphics g3 = graphics;
+            int screenWidth = getWidth();
+            int screenHeight = getHeight();
+            g3.setColor(25, 25, 25);
+            g3.fillRect(0, 0, screenWidth, screenHeight);
+            g3.setColor(255, 255, 255);
+            g3.drawString("screen orientation change", screenWidth / 2, 55, 17);
+            g3.drawString("is not supported", screenWidth / 2, 75, 17);
+            g3.drawString("Please switch back to", screenWidth / 2, 95, 17);
+            g3.drawString("previous screen orientation", screenWidth / 2, 115, 17);
+            return;
+        }
+        // From here on, all layout uses the dimensions cached at construction.
+        graphics.setColor(255, 255, 255);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        graphics.setColor(255, 255, 255);
+        if (state == stateGame) {
+            drawBackground(graphics);
+            drawPlatform3(graphics);
+            drawPlatform2(graphics);
+            drawPlatform1(graphics);
+            // gameRunning true means the help screen is up. It draws the instructions over a fresh
+            // background and holds gameActive false until OK on the play focus or a touch in the
+            // play area clears it.
+            if (gameRunning) {
+                if (gameRunning) {
+                    graphics.setColor(255, 255, 255);
+                    graphics.drawString("Touch screen to continue", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), 17);
+                    graphics.drawString("Press ok or", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - (2 * font.getHeight()), 17);
+                }
+                readyPending = false;
+                gameActive = false;
+                adOpen = false;
+                drawBackground(graphics);
+                drawPlatform3(graphics);
+                drawPlatform2(graphics);
+                drawPlatform1(graphics);
+                graphics.drawImage(helpMessage1Image, screenWidth / 8, ((5 * screenHeight) / 32) - AdManager.adMargin, 20);
+                graphics.drawImage(helpMessage2Image, screenWidth / 8, (screenHeight / 4) + (helpMessage2Image.getHeight() / 2) + (screenWidth / 8), 20);
+            }
+            // While a game over is pending, each paint adds one tick. At 25 ticks the pending
+            // state turns into gameOver, so the game-over image stays up for 25 paints.
+            if (gameOverPending && !gameOver) {
+                gameOverTicks++;
+                stopBackgroundMusic();
+                scoreVisible = false;
+                soundVisible = false;
+                readyPending = false;
+                gameActive = false;
+                drawGameOverImage(graphics);
+            }
+            if (gameOverTicks == 25) {
+                gameOverPending = false;
+                gameOver = true;
+                readyPending = false;
+            }
+            // This block runs on every paint while gameOver is set, so the vibrate request and the
+            // best-score comparison repeat each frame; storage is written only when the score is
+            // higher. bestScore is a double, so it is drawn as e.g. "12.0" while score shows as
+            // "12".
+            if (gameOver) {
+                readyPending = false;
+                gameActive = false;
+                gameOverPending = false;
+                stopBackgroundMusic();
+                gameActive = false;
+                Display.getDisplay(midlet).vibrate(1000);
+                if (score > bestScore) {
+                    bestScore = score;
+                    // Stored as a whole number so that it can be parsed back as an int
+                    Storage.write("MAXscore", "" + (int) bestScore);
+                }
+                graphics.setFont(font);
+                graphics.setColor(255, 255, 0);
+                graphics.drawString("Your Best Score is:", screenWidth / 2, (screenHeight / 2) - font.getHeight() + (screenWidth / 20), 17);
+                graphics.drawString("" + bestScore, screenWidth / 2, (screenHeight / 2) + 12, 17);
+                graphics.drawString("Your Current score is:", screenWidth / 2, (screenHeight / 2) + font.getHeight() + (screenWidth / 24), 17);
+                graphics.drawString("" + score, screenWidth / 2, (screenHeight / 2) + (2 * font.getHeight()) + (screenWidth / 24), 17);
+                drawAds(graphics);
+                drawBackButton(graphics);
+                graphics.drawImage(gameOverText, screenWidth / 2, screenHeight / 3, 3);
+                graphics.drawString("Press Back to Play Again", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), 17);
+            }
+            if (readyPending && !gameOverPending && !gameOver) {
+                graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+            }
+            // The pause image shows while a banner has focus or the canvas was hidden. Otherwise
+            // play resumes, except while muted (soundState 1), when this line does not set
+            // gameActive.
+            if (adOpen && !gameRunning && !gameOverPending && !gameOver) {
+                stopBackgroundMusic();
+                gameActive = false;
+                graphics.drawImage(pauseImage, screenWidth / 2, (screenHeight / 2) - (pauseImage.getHeight() / 2), 3);
+            } else if (!adOpen && !gameOverPending && !gameRunning && !readyPending && !gameOver && soundState != 1) {
+                gameActive = true;
+            }
+            // soundState is also the frame index of the two-frame sound sprite, so it must stay 0
+            // (sound on) or 1 (muted).
+            if (soundState == 1) {
+                musicEnabled = false;
+            }
+            if (soundState == 0) {
+                musicEnabled = true;
+            }
+            if (gameOver) {
+                readyPending = false;
+                gameActive = false;
+            }
+            if (gameActive) {
+                if (musicEnabled) {
+                    startBackgroundMusic();
+                }
+                readyPending = false;
+                // Layers are painted back to front with the platforms interleaved: gorillas and
+                // flyers sit behind platform3, monkeys and sparkles behind platform1, enemies and
+                // bombers behind platform2.
+                drawBackground(graphics);
+                drawGorillas(graphics);
+                drawFlyers(graphics);
+                drawPlatform3(graphics);
+                drawMonkeys(graphics);
+                drawSparkles(graphics);
+                drawPlatform1(graphics);
+                drawEnemies(graphics);
+                drawBombers(graphics);
+                drawPlatform2(graphics);
+                // Each check uses the flag left by the previous refresh, and the flag is refreshed
+                // from gameOverPending after every sprite. Once a game over is pending, every
+                // overlay sprite after the first in the frame is skipped.
+                if (gameActive && firstRowVisible) {
+                    monkeySprite.setPosition(monkeySpriteX, monkeySpriteY);
+                    monkeySprite.paint(graphics);
+                }
+                if (gameOverPending) {
+                    firstRowVisible = false;
+                } else {
+                    firstRowVisible = true;
+                }
+                if (gameActive && firstRowVisible) {
+                    monkeySprite2.setPosition(monkeySprite2X, monkeySprite2Y);
+                    monkeySprite2.paint(graphics);
+                }
+                if (gameOverPending) {
+                    firstRowVisible = false;
+                } else {
+                    firstRowVisible = true;
+                }
+                if (gameActive && firstRowVisible) {
+                    monkeySprite3.setPosition(monkeySprite3X, monkeySprite3Y);
+                    monkeySprite3.paint(graphics);
+                }
+                if (gameOverPending) {
+                    firstRowVisible = false;
+                } else {
+                    firstRowVisible = true;
+                }
+                if (gameActive && firstRowVisible) {
+                    monkeySprite5.setPosition(monkeySprite5X, monkeySprite5Y);
+                    monkeySprite5.paint(graphics);
+                }
+                if (gameOverPending) {
+                    firstRowVisible = false;
+                } else {
+                    firstRowVisible = true;
+                }
+                if (gameActive && secondRowVisible) {
+                    monkeySprite6.setPosition(monkeySprite6X, monkeySprite6Y);
+                    monkeySprite6.paint(graphics);
+                }
+                if (gameOverPending) {
+                    secondRowVisible = false;
+                } else {
+                    secondRowVisible = true;
+                }
+                if (gameActive && secondRowVisible) {
+                    monkeySprite4.setPosition(monkeySprite4X, monkeySprite4Y);
+                    monkeySprite4.paint(graphics);
+                }
+                if (gameOverPending) {
+                    secondRowVisible = false;
+                } else {
+                    secondRowVisible = true;
+                }
+                if (gameActive && secondRowVisible) {
+                    monkeySprite7.setPosition(monkeySprite7X, monkeySprite7Y);
+                    monkeySprite7.paint(graphics);
+                }
+                if (gameOverPending) {
+                    secondRowVisible = false;
+                } else {
+                    secondRowVisible = true;
+                }
+                if (gameActive && secondRowVisible) {
+                    monkeySprite8.setPosition(monkeySprite8X, monkeySprite8Y);
+                    monkeySprite8.paint(graphics);
+                }
+                if (gameOverPending) {
+                    secondRowVisible = false;
+                } else {
+                    secondRowVisible = true;
+                }
+                if (gameActive && secondRowVisible) {
+                    sparkleSprite.setPosition(sparkleSpriteX, sparkleSpriteY);
+                    sparkleSprite.paint(graphics);
+                }
+                if (gameOverPending) {
+                    secondRowVisible = false;
+                } else {
+                    secondRowVisible = true;
+                }
+                if (gameActive && secondRowVisible) {
+                    sparkleSprite2.setPosition(sparkleSprite2X, sparkleSprite2Y);
+                    sparkleSprite2.paint(graphics);
+                }
+                if (gameOverPending) {
+                    secondRowVisible = false;
+                } else {
+                    secondRowVisible = true;
+                }
+                if (gameActive && secondRowVisible) {
+                    sparkleSprite3.setPosition(sparkleSprite3X, sparkleSprite3Y);
+                    sparkleSprite3.paint(graphics);
+                }
+                if (gameOverPending) {
+                    secondRowVisible = false;
+                } else {
+                    secondRowVisible = true;
+                }
+                if (controlMode == 1) {
+                    if (gameActive && secondRowVisible) {
+                        pointerSprite.setPosition(pointerX, pointerY);
+                        pointerSprite.paint(graphics);
+                    }
+                    if (gameOverPending) {
+                        secondRowVisible = false;
+                    } else {
+                        secondRowVisible = true;
+                    }
+                }
+                // Keypad movement of the pointer, clamped to the play area
+                if (moveUp) {
+                    // The bound is applied after the fact: a step may pass it, and the next paint
+                    // snaps the pointer back. At 240x320 with 48 px strips the upper bound is 320
+                    // - 192 - 20 = 108, and each step is 240 / 16 = 15 px.
+                    if (pointerY < screenHeight - 4 * monkeyImage3.getHeight() - 20) {
+                        pointerY = screenHeight - 4 * monkeyImage3.getHeight() - 20;
+                    } else {
+                        pointerY -= screenWidth / 16;
+                    }
+                } else if (moveDown) {
+                    // The lower bound is screenHeight minus two strip heights, e.g. 320 - 96 =
+                    // 224.
+                    if (pointerY > screenHeight - 2 * monkeyImage2.getHeight()) {
+                        pointerY = screenHeight - 2 * monkeyImage2.getHeight();
+                    } else {
+                        pointerY += screenWidth / 16;
+                    }
+                } else if (moveRight) {
+                    // Moving right stops once pointerX reaches screenWidth minus the pointer
+                    // width, possibly one step past it. Moving left may go one step below 0 before
+                    // being reset to 0.
+                    if (pointerX < screenWidth - pointerSprite.getWidth()) {
+                        pointerX += screenWidth / 16;
+                    }
+                } else if (moveLeft) {
+                    if (pointerX < 0) {
+                        pointerX = 0;
+                    } else {
+                        pointerX -= screenWidth / 16;
+                    }
+                }
+                // A target counts only if its sprite's top lies above its line (smaller y). At
+                // 240x320 with 48 px strips: monkeyY = 320 - 144 + 20 = 196, flyerY = 320 - 240 +
+                // 40 = 120.
+                int monkeyY = screenHeight - (3 * monkeyImage1.getHeight()) + (screenWidth / 12);
+                int enemyY = screenHeight - (2 * monkeyImage2.getHeight()) + (screenWidth / 12);
+                int flyerY = screenHeight - (5 * monkeyImage3.getHeight()) + (screenWidth / 6);
+                int sparkleY = screenHeight - (3 * enemyImage.getHeight()) + (screenWidth / 12);
+                int bomberY = screenHeight - (2 * enemyImage.getHeight()) + (screenWidth / 12);
+                int gorillaY = screenHeight - (4 * enemyImage.getHeight()) + (screenWidth / 12);
+                // One else-if chain, so in a frame only the first overlapped target registers, in
+                // the order monkeys, enemies, flyers, sparkles, bombers, gorillas. Keypad hits
+                // also need key 5 held (fireHeld). Only element 0 of each array is tested.
+                if (pointerX > monkeys[0].sprite.getX() && pointerX < monkeys[0].sprite.getX() + monkeys[0].sprite.getWidth()
+                        && pointerY > monkeys[0].sprite.getY() && pointerY < monkeys[0].sprite.getY() + monkeys[0].sprite.getHeight()
+                        && fireHeld) {
+                    if (monkeys[0].sprite.getY() < monkeyY) {
+                        hitMonkeys = true;
+                    }
+                } else if (pointerX > enemies[0].sprite.getX() && pointerX < enemies[0].sprite.getX() + enemies[0].sprite.getWidth()
+                        && pointerY > enemies[0].sprite.getY() && pointerY < enemies[0].sprite.getY() + enemies[0].sprite.getHeight()
+                        && fireHeld) {
+                    if (enemies[0].sprite.getY() < enemyY) {
+                        hitEnemies = true;
+                    }
+                } else if (pointerX > flyers[0].sprite.getX() && pointerX < flyers[0].sprite.getX() + flyers[0].sprite.getWidth()
+                        && pointerY > flyers[0].sprite.getY() && pointerY < flyers[0].sprite.getY() + flyers[0].sprite.getHeight()
+                        && fireHeld) {
+                    if (flyers[0].sprite.getY() < flyerY) {
+                        hitFlyers = true;
+                    }
+                } else if (pointerX > sparkles[0].sprite.getX() && pointerX < sparkles[0].sprite.getX() + sparkles[0].sprite.getWidth()
+                        && pointerY > sparkles[0].sprite.getY() && pointerY < sparkles[0].sprite.getY() + sparkles[0].sprite.getHeight()
+                        && fireHeld) {
+                    if (sparkles[0].sprite.getY() < sparkleY) {
+                        hitSparkles = true;
+                    }
+                } else if (pointerX > bombers[0].sprite.getX() && pointerX < bombers[0].sprite.getX() + bombers[0].sprite.getWidth()
+                        && pointerY > bombers[0].sprite.getY() && pointerY < bombers[0].sprite.getY() + bombers[0].sprite.getHeight()
+                        && fireHeld) {
+                    if (bombers[0].sprite.getY() < bomberY) {
+                        hitBombers = true;
+                    }
+                } else if (pointerX > gorillas[0].sprite.getX() && pointerX < gorillas[0].sprite.getX() + gorillas[0].sprite.getWidth()
+                        && pointerY > gorillas[0].sprite.getY() && pointerY < gorillas[0].sprite.getY() + gorillas[0].sprite.getHeight()
+                        && fireHeld && gorillas[0].sprite.getY() < gorillaY) {
+                    hitGorillas = true;
+                }
+                if (scoreVisible) {
+                    graphics.setFont(font);
+                    graphics.setColor(255, 255, 0);
+                    graphics.drawString("score :" + score + "", 0, AdManager.bottomAdImage.getHeight(), 20);
+                    if (soundVisible) {
+                        soundSprite.setFrame(soundState);
+                        soundSprite.setPosition(screenWidth - soundSprite.getWidth(), (screenWidth / 3) - AdManager.adMargin);
+                        soundSprite.paint(graphics);
+                    }
+                }
+            }
+            // Hits on monkeys, enemies and flyers play out over 5 paints and then add one point.
+            // Hits on sparkles, bombers and gorillas play out over 10 paints and then set
+            // gameOverPending. Each counter advances once per paint while its flag is set, and
+            // only one branch runs per paint.
+            if (hitMonkeys && !gameOver) {
+                monkeys[0].ready = false;
+                hitCount1++;
+                if (musicEnabled) {
+                    startMonkeySound();
+                }
+                // While below its threshold the overlay rises screenWidth / 6 per paint (40 px at
+                // width 240), starting from the target's first recorded position.
+                if (monkeySpriteY > (screenHeight - (3 * monkeyImage1.getHeight())) + (screenWidth / 24)) {
+                    sparkleSpriteX = monkeys[0].xPositions[0];
+                    sparkleSpriteY = monkeys[0].yPositions[0];
+                    monkeySpriteX = monkeys[0].xPositions[0];
+                    monkeySprite2X = monkeys[0].xPositions[0] + (screenWidth / 12);
+                    monkeySpriteY -= screenWidth / 6;
+                    monkeySprite2Y -= screenWidth / 6;
+                }
+                if (hitCount1 == 5) {
+                    // Parking the overlays just below screenHeight hides them until the next hit.
+                    monkeySpriteY = screenHeight + (screenWidth / 24);
+                    monkeySprite2Y = screenHeight + (screenWidth / 24);
+                    monkeys[0].frame = 1;
+                    sparkleSpriteX = screenWidth / 2;
+                    sparkleSpriteY = screenHeight;
+                    hitMonkeys = false;
+                    score++;
+                    hitCount1 = 0;
+                    stopMonkeySound();
+                }
+            } else if (hitEnemies && !gameOver) {
+                enemies[0].running = false;
+                hitCount2++;
+                if (musicEnabled) {
+                    startMonkeySound();
+                }
+                if (monkeySprite3Y > (screenHeight - (2 * monkeyImage2.getHeight())) + (screenWidth / 24)) {
+                    sparkleSprite2X = enemies[0].xPositions[0];
+                    sparkleSprite2Y = enemies[0].yPositions[0];
+                    monkeySprite3X = enemies[0].xPositions[0];
+                    monkeySprite3Y -= screenWidth / 6;
+                }
+                if (hitCount2 == 5) {
+                    monkeySprite3Y = screenHeight + 10;
+                    enemies[0].frame = 3;
+                    sparkleSprite2X = (screenWidth / 2) - sparkleSprite2.getWidth();
+                    sparkleSprite2Y = screenHeight;
+                    hitEnemies = false;
+                    score++;
+                    hitCount2 = 0;
+                    stopMonkeySound();
+                }
+            } else if (hitFlyers && !gameOver) {
+                flyers[0].running = false;
+                hitCount3++;
+                if (musicEnabled) {
+                    startMonkeySound();
+                }
+                if (monkeySprite5Y > (screenHeight - (4 * monkeyImage3.getHeight())) + (screenWidth / 24)) {
+                    sparkleSprite3X = flyers[0].xPositions[0];
+                    sparkleSprite3Y = flyers[0].yPositions[0];
+                    monkeySprite5X = flyers[0].xPositions[0];
+                    monkeySprite5Y -= screenWidth / 6;
+                }
+                if (hitCount3 == 5) {
+                    monkeySprite5Y = screenHeight + 10;
+                    flyers[0].frame = 5;
+                    sparkleSprite3X = (screenWidth / 2) + sparkleSprite2.getWidth();
+                    sparkleSprite3Y = screenHeight;
+                    hitFlyers = false;
+                    score++;
+                    hitCount3 = 0;
+                    stopMonkeySound();
+                }
+            } else if (hitSparkles) {
+                sparkles[0].running = false;
+                hitCount4++;
+                if (musicEnabled) {
+                    startEnemySound();
+                }
+                if (monkeySprite6Y > (screenHeight - (3 * enemyImage.getHeight())) + (screenWidth / 24)) {
+                    monkeySprite6X = sparkles[0].xPositions[0];
+                    monkeySprite4X = sparkles[0].xPositions[0] + (screenWidth / 12);
+                    monkeySprite6Y -= screenWidth / 6;
+                    monkeySprite4Y -= screenWidth / 6;
+                }
+                if (hitCount4 == 10) {
+                    monkeySprite6Y = screenHeight + 10;
+                    monkeySprite4Y = screenHeight + 10;
+                    sparkles[0].frame = 1;
+                    hitSparkles = false;
+                    hitCount4 = 0;
+                    gameOverPending = true;
+                    stopEnemySound();
+                }
+            } else if (hitBombers) {
+                bombers[0].running = false;
+                hitCount5++;
+                if (musicEnabled) {
+                    startEnemySound();
+                }
+                if (monkeySprite7Y > (screenHeight - (2 * enemyImage.getHeight())) + (screenWidth / 24)) {
+                    monkeySprite7Y -= screenWidth / 6;
+                }
+                if (hitCount5 == 10) {
+                    monkeySprite7Y = screenHeight + (screenWidth / 24);
+                    bombers[0].frame = 2;
+                    hitBombers = false;
+                    hitCount5 = 0;
+                    gameOverPending = true;
+                    stopEnemySound();
+                }
+            } else if (hitGorillas) {
+                gorillas[0].running = false;
+                hitCount6++;
+                if (soundState == 0) {
+                    startEnemySound();
+                }
+                if (monkeySprite8Y > (screenHeight - (4 * enemyImage.getHeight())) + (screenWidth / 24)) {
+                    monkeySprite8Y -= screenWidth / 8;
+                }
+                if (hitCount6 == 10) {
+                    monkeySprite8Y = screenHeight + (screenWidth / 24);
+                    gorillas[0].frame = 5;
+                    hitGorillas = false;
+                    hitCount6 = 0;
+                    gameOverPending = true;
+                }
+            }
+            // While a game over is pending, the scene is redrawn and covered by the game-over
+            // image, hiding the play drawn above.
+            if (gameOverPending && !gameOver) {
+                drawBackground(graphics);
+                drawPlatform3(graphics);
+                drawPlatform2(graphics);
+                drawPlatform1(graphics);
+                drawGameOverImage(graphics);
+            }
+        } else if (state == stateOther) {
+            screen.draw(graphics);
+        }
+        // Banners and the back button go last in every state, so nothing covers them.
+        drawAds(graphics);
+        drawBackButton(graphics);
+    }
+
+    private void drawMonkeys(Graphics graphics) {
+        if (gameActive) {
+            for (int index = 0; index < monkeyCount; index++) {
+                monkeys[index].drawSprite(graphics);
+            }
+        }
+    }
+
+    private void drawEnemies(Graphics graphics) {
+        if (gameActive) {
+            for (int index = 0; index < enemyCount; index++) {
+                enemies[index].drawSprite(graphics);
+            }
+        }
+    }
+
+    private void drawFlyers(Graphics graphics) {
+        if (gameActive) {
+            for (int index = 0; index < flyerCount; index++) {
+                flyers[index].drawSprite(graphics);
+            }
+        }
+    }
+
+    private void drawSparkles(Graphics graphics) {
+        if (gameActive) {
+            for (int index = 0; index < sparkleCount; index++) {
+                sparkles[index].drawSprite(graphics);
+            }
+        }
+    }
+
+    private void drawBombers(Graphics graphics) {
+        if (gameActive) {
+            for (int index = 0; index < bomberCount; index++) {
+                bombers[index].drawSprite(graphics);
+            }
+        }
+    }
+
+    private void drawGorillas(Graphics graphics) {
+        if (gameActive) {
+            for (int index = 0; index < gorillaCount; index++) {
+                gorillas[index].drawSprite(graphics);
+            }
+        }
+    }
+
+    private void startBackgroundMusic() {
+        try {
+            backgroundPlayer.start();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void stopBackgroundMusic() {
+        try {
+            backgroundPlayer.stop();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void startMonkeySound() {
+        try {
+            monkeyPlayer.start();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void stopMonkeySound() {
+        try {
+            monkeyPlayer.stop();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void startEnemySound() {
+        try {
+            enemyPlayer.start();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void stopEnemySound() {
+        try {
+            enemyPlayer.stop();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void drawGameOverImage(Graphics graphics) {
+        if (gameOverPending) {
+            graphics.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, 3);
+        }
+    }
+
+    private void drawBackground(Graphics graphics) {
+        graphics.drawImage(backgroundImage, 0, 0, 20);
+    }
+
+    /**
+     * Platform2 rests on screenHeight - adMargin, and platforms 1 and 3 stack above it by its
+     * height. At 240x320 with adMargin m, the tops are about 261 - m for platform2, 222 - m for
+     * platform1 (pulled down by width / 10) and 115 - m for platform3 (raised by width / 20).
+     */
+    private void drawPlatform1(Graphics graphics) {
+        graphics.drawImage(platform1Image, 0, (((screenHeight + (screenWidth / 10)) - AdManager.adMargin) - platform2Image.getHeight()) - platform1Image.getHeight(), 20);
+    }
+
+    private void drawPlatform2(Graphics graphics) {
+        graphics.drawImage(platform2Image, 0, (screenHeight - AdManager.adMargin) - platform2Image.getHeight(), 20);
+    }
+
+    private void drawPlatform3(Graphics graphics) {
+        graphics.drawImage(platform3Image, 0, (((screenHeight - AdManager.adMargin) - (screenWidth / 20)) - platform2Image.getHeight()) - platform3Image.getHeight(), 20);
+    }
+
+    private void drawBackButton(Graphics graphics) {
+        graphics.drawImage(ImageUtil.backButtonImage, screenWidth - ImageUtil.backButtonImage.getWidth(), screenHeight - ImageUtil.backButtonImage.getHeight(), 20);
+    }
+
+    public final void repaintCanvas() {
+        // serviceRepaints blocks until the pending paint has finished, so the caller sees each
+        // frame complete before it continues.
+        repaint();
+        serviceRepaints();
+    }
+
+    // Hides the "ready" image after a number of ticks and resumes the game
+    public final void updateFlash() {
+        // The ready image lasts 15 calls. readyTicks counts only while readyPending, and reaching
+        // 15 resumes play and resets the counter.
+        if (readyPending) {
+            readyTicks++;
+        }
+        if (readyTicks == 15) {
+            readyPending = false;
+            gameActive = true;
+            readyTicks = 0;
+        }
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if (orientationOk) {
+            if (state == stateGame) {
+                switch (keyCode) {
+                    case -7:
+                        gameActive = false;
+                        midlet.StartMenuScreen();
+                        break;
+                    case -6:
+                        break;
+                    case -5:
+                        // flashIndex selects a focus. 0 opens AdManager.bottomAdUrl and gameIndex
+                        // + 1 opens AdManager.topAdUrl. gameIndex leaves the help screen and
+                        // raises the ready image.
+                        if (flashIndex == 0) {
+                            adOpen = true;
+                            gameActive = false;
+                            openBottomAdUrl();
+                        } else if (flashIndex == gameIndex + 1) {
+                            adOpen = true;
+                            gameActive = false;
+                            openTopAdUrl();
+                        } else if (flashIndex == gameIndex) {
+                            adOpen = false;
+                            gameRunning = false;
+                            readyPending = true;
+                            controlMode = 1;
+                            gameActive = true;
+                        }
+                        break;
+                    case -2:
+                        // Cycles flashIndex through minIndex..maxIndex with wraparound. With both
+                        // banners visible and gameIndex 1 the range is 0..2, so from 2 it goes to
+                        // 0. Any focus other than gameIndex pauses play and stops the music.
+                        flashIndex++;
+                        if (flashIndex != gameIndex) {
+                            adOpen = true;
+                            readyPending = false;
+                            stopBackgroundMusic();
+                        }
+                        if (flashIndex == gameIndex) {
+                            adOpen = false;
+                            gameActive = true;
+                        }
+                        if (flashIndex > maxIndex) {
+                            adOpen = true;
+                            readyPending = false;
+                            stopBackgroundMusic();
+                            flashIndex = minIndex;
+                        }
+                        break;
+                    case -1:
+                        // The same cycle in the other direction: from minIndex it wraps to
+                        // maxIndex.
+                        flashIndex--;
+                        if (flashIndex != gameIndex) {
+                            adOpen = true;
+                            readyPending = false;
+                            stopBackgroundMusic();
+                        }
+                        if (flashIndex == gameIndex) {
+                            adOpen = false;
+                            gameActive = true;
+                        }
+                        if (flashIndex < minIndex) {
+                            adOpen = true;
+                            readyPending = false;
+                            stopBackgroundMusic();
+                            flashIndex = maxIndex;
+                        }
+                        break;
+                    // 50, 52, 53, 54 and 56 are Canvas.KEY_NUM2, KEY_NUM4, KEY_NUM5, KEY_NUM6 and
+                    // KEY_NUM8. They set movement and fire flags that keyReleased clears, and
+                    // switch to keypad control.
+                    case 50:
+                        moveUp = true;
+                        controlMode = 1;
+                        break;
+                    case 52:
+                        moveLeft = true;
+                        controlMode = 1;
+                        break;
+                    case 53:
+                        fireHeld = true;
+                        controlMode = 1;
+                        break;
+                    case 54:
+                        moveRight = true;
+                        controlMode = 1;
+                        break;
+                    case 56:
+                        moveDown = true;
+                        controlMode = 1;
+                        break;
+                }
+            } else {
+                screen.keyPressed(keyCode);
+            }
+        }
+    }
+
+    protected final void keyReleased(int keyCode) {
+        // Releases count only while gameActive is true, so a flag set by a press is cleared only
+        // by a release during play.
+        if (orientationOk && gameActive) {
+            switch (keyCode) {
+                case -7:
+                    System.out.println("fgfggggggg");
+                    gameActive = false;
+                    midlet.StartMenuScreen();
+                    break;
+                case -6:
+                    // The sound toggle acts on release; the press case for this key does nothing.
+                    if (soundState == 0) {
+                        soundState = 1;
+                        musicEnabled = false;
+                        stopBackgroundMusic();
+                    } else if (soundState == 1) {
+                        soundState = 0;
+                        musicEnabled = true;
+                        startBackgroundMusic();
+                    }
+                    break;
+                case 50:
+                    moveUp = false;
+                    break;
+                case 52:
+                    moveLeft = false;
+                    break;
+                case 53:
+                    fireHeld = false;
+                    break;
+                case 54:
+                    moveRight = false;
+                    break;
+                case 56:
+                    moveDown = false;
+                    break;
+            }
+        }
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        if (state == stateGame) {
+            // Checked first, so the back-button corner wins over every other touch region,
+            // including the bottom ad strip.
+            if (x > screenWidth - ImageUtil.backButtonImage.getWidth() && y > screenHeight - ImageUtil.backButtonImage.getHeight()) {
+                midlet.StartMenuScreen();
+                return;
+            }
+            int py = y;
+            int px = x;
+            // Any touch at positive coordinates switches to touch control (controlMode 0). This
+            // hides the keypad pointer, which paint draws only in mode 1.
+            if (px > 0 && py > 0) {
+                controlMode = 0;
+            }
+            if (gameOver) {
+                gameOverPending = false;
+                gameActive = false;
+                readyPending = false;
+                musicEnabled = false;
+            }
+            // flyerY here uses four strip heights and screenWidth / 12: 320 - 192 + 20 = 148 at
+            // 240x320 with 48 px strips.
+            int monkeyY = screenHeight - (3 * monkeyImage1.getHeight()) + (screenWidth / 12);
+            int enemyY = screenHeight - (2 * monkeyImage2.getHeight()) + (screenWidth / 12);
+            int flyerY = screenHeight - (4 * monkeyImage3.getHeight()) + (screenWidth / 12);
+            int sparkleY = screenHeight - (3 * enemyImage.getHeight()) + (screenWidth / 12);
+            int bomberY = screenHeight - (2 * enemyImage.getHeight()) + (screenWidth / 12);
+            int gorillaY = screenHeight - (4 * enemyImage.getHeight()) + (screenWidth / 12);
+            adOpen = false;
+            if (!gameOver) {
+                readyPending = true;
+            }
+            if (!gameOverPending) {
+                readyPending = true;
+            }
+            // Touch regions are tested in this order: back button, the top strip (y above the
+            // banner height) to the top ad, the bottom strip to the bottom ad, the sound icon, the
+            // play area while the help screen is up, and otherwise the targets.
+            if (py < AdManager.bottomAdImage.getHeight()) {
+                System.out.println("Top ADS");
+                readyPending = false;
+                openTopAdUrl();
+            } else if (py >= screenHeight - AdManager.bottomAdImage.getHeight()) {
+                System.out.println("Bottum ADS");
+                readyPending = false;
+                openBottomAdUrl();
+            } else if (px > soundSprite.getX()
+                    && px < soundSprite.getX() + soundSprite.getWidth()
+                    && soundState == 0 && py > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
+                    && py < AdManager.bottomAdImage.getHeight() - AdManager.adMargin + soundSprite.getY()) {
+                // The sound-icon region uses soundSprite's position, which only paint sets. Before
+                // the score bar is first drawn the sprite sits at (0, 0).
+                soundState = 1;
+                musicEnabled = false;
+                stopEnemySound();
+                stopBackgroundMusic();
+                stopMonkeySound();
+            } else if (px > soundSprite.getX()
+                    && px < soundSprite.getX() + soundSprite.getWidth()
+                    && soundState == 1 && py > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
+                    && py < AdManager.bottomAdImage.getHeight() - AdManager.adMargin + soundSprite.getY()) {
+                soundState = 0;
+                musicEnabled = true;
+            } else if (px < screenWidth && px > 0
+                    && py > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
+                    && py < screenHeight - AdManager.bottomAdImage.getHeight() + AdManager.adMargin
+                    && gameRunning) {
+                gameRunning = false;
+                soundState = 0;
+                if (!gameOver) {
+                    readyPending = true;
+                }
+                if (!gameOverPending) {
+                    readyPending = true;
+                }
+                if (gameOver) {
+                    gameActive = false;
+                }
+                readyPending = true;
+                controlMode = 0;
+            } else {
+                // A touch on the monkeys target returns at once, so the remaining targets are not
+                // checked.
+                if (px > monkeys[0].sprite.getX()
+                        && px < monkeys[0].sprite.getX() + monkeys[0].sprite.getWidth()
+                        && py > monkeys[0].sprite.getY()
+                        && py < monkeys[0].sprite.getY() + monkeys[0].sprite.getHeight()) {
+                    if (monkeys[0].sprite.getY() < monkeyY) {
+                        hitMonkeys = true;
+                        return;
+                    }
+                    return;
+                }
+                if (px > enemies[0].sprite.getX()
+                        && px < enemies[0].sprite.getX() + enemies[0].sprite.getWidth()
+                        && py > enemies[0].sprite.getY()
+                        && py < enemies[0].sprite.getY() + enemies[0].sprite.getHeight()) {
+                    if (enemies[0].sprite.getY() < enemyY) {
+                        hitEnemies = true;
+                    }
+                } else if (px > flyers[0].sprite.getX()
+                        && px < flyers[0].sprite.getX() + flyers[0].sprite.getWidth()
+                        && py > flyers[0].sprite.getY()
+                        && py < flyers[0].sprite.getY() + flyers[0].sprite.getHeight()) {
+                    if (flyers[0].sprite.getY() < flyerY) {
+                        hitFlyers = true;
+                    }
+                } else if (px > sparkles[0].sprite.getX()
+                        && px < sparkles[0].sprite.getX() + sparkles[0].sprite.getWidth()
+                        && py > sparkles[0].sprite.getY()
+                        && py < sparkles[0].sprite.getY() + sparkles[0].sprite.getHeight()) {
+                    if (sparkles[0].sprite.getY() < sparkleY) {
+                        hitSparkles = true;
+                    }
+                } else if (px > bombers[0].sprite.getX()
+                        && px < bombers[0].sprite.getX() + bombers[0].sprite.getWidth()
+                        && py > bombers[0].sprite.getY()
+                        && py < bombers[0].sprite.getY() + bombers[0].sprite.getHeight()) {
+                    if (bombers[0].sprite.getY() < bomberY) {
+                        hitBombers = true;
+                    }
+                } else if (px > gorillas[0].sprite.getX()
+                        && px < gorillas[0].sprite.getX() + gorillas[0].sprite.getWidth()
+                        && py > gorillas[0].sprite.getY()
+                        && py < gorillas[0].sprite.getY() + gorillas[0].sprite.getHeight()
+                        && gorillas[0].sprite.getY() < gorillaY) {
+                    hitGorillas = true;
+                }
+            }
+        } else if (state == stateOther) {
+            screen.pointerPressed(x, y);
+        }
+    }
+
+    protected final void pointerReleased(int x, int y) {
+    }
+
+    protected final void pointerDragged(int x, int y) {
+    }
+
+    // Draws the top and bottom ad banners and highlights the selected one
+    private void drawAds(Graphics graphics) {
+        // Any exception, such as from an unloaded banner image, is swallowed and skips the rest of
+        // the ads for that frame.
+        try {
+            // The highlight is drawn before the banners, so the banner covers most of it and only
+            // a 2 px edge shows next to the selected one.
+            if (flashIndex == 0) {
+                graphics.setColor(246, 234, 46);
+                graphics.fillRect(0, 50 - adOffset, AdManager.bottomAdImage.getWidth(), 2);
+            }
+            if (flashIndex == gameIndex + 1) {
+                graphics.setColor(246, 234, 46);
+                graphics.fillRect(0, screenHeight - 50 - 2 + adOffset, AdManager.topAdImage.getWidth(), AdManager.topAdImage.getHeight());
+            }
+            if (adVisible[0]) {
+                // Anchor 36 (BOTTOM|LEFT) puts this banner's bottom edge at 50 - adOffset. The
+                // other banner uses TOP|LEFT, so its top edge is at screenHeight - 50 + adOffset.
+                graphics.drawImage(AdManager.topAdImage, 0, 50 - adOffset, 36);
+            }
+            if (adVisible[1]) {
+                graphics.drawImage(AdManager.bottomAdImage, 0, screenHeight - 50 + adOffset, 20);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import MyPackage.Layout;
+import MyPackage.MonkeyGameCanvas;
+
+/**
+ * Moves sparkleCount slots with one shared rise/fall flag. Only slot 0 is drawn and re-randomised.
+ */
+public final class Bouncer
+{
+    private int spacing = Layout.spacing;
+    private int baseY = Layout.baseY;
+
+    public Sprite sprite;
+    private Timer timer;
+    private int[] yPositions;
+    public int[] xPositions;
+    public boolean running = true;
+    int frameCount = 0;
+    public int frame = 0;
+    private boolean rising = true;
+    public boolean animating = true;
+
+    public Bouncer()
+    {
+    }
+
+    public void createSprite(final Image img, int frames, int frameSpeed)
+    {
+        sprite = new Sprite(img, frames, frameSpeed);
+    }
+
+    public void initPositions()
+    {
+        xPositions = new int[MonkeyGameCanvas.sparkleCount];
+        yPositions = new int[MonkeyGameCanvas.sparkleCount];
+
+        fillXPositions(xPositions);
+        fillYPositions(yPositions);
+    }
+
+
+    /**
+     * Fills every slot with a distinct random y. A zero-length array throws at positions[i] before
+     * the end check. A new array is zero-filled, so a draw of 0 is always rejected.
+     */
+    private void fillYPositions(final int[] positions) {
+        int i = 0;
+        boolean complete = true;
+        boolean unique = false;
+        int y;
+        int j;
+
+        while (complete) {
+            // The bounds are reversed, but the remainder keeps the sign of ran. With lower = baseY
+            // - width/6 = 90, range is -90 and y falls in 90..179.
+            y =  randomInRange(baseY - MonkeyGameCanvas.enemyImage.getWidth()/6, 0);
+
+            for (j = 0; j < positions.length; j++) {
+                if (positions[j] == y) {
+                    unique = true;
+                    break;
+                }
+            }
+
+            if (unique) {
+                unique = false;
+            }
+            else {
+                positions[i] = y;
+                i++;
+            }
+
+            if (i > (positions.length - 1)) {
+                complete = false;
+            }
+        }
+    }
+
+    /**
+     * Slot i draws from a window that starts where the previous one ended and moves right by
+     * spacing. The window advances only when a value is accepted.
+     */
+    private void fillXPositions(final int[] positions) {
+        int i = 0;
+        int lower = 0;
+        int upper = spacing;
+
+        upper -= MonkeyGameCanvas.enemyImage.getWidth()/6;
+
+        boolean complete = true;
+        boolean unique = false;
+        int x;
+        int j;
+
+        while (complete) {
+            // The +5 lets neighbouring windows overlap, so a repeat is possible and is redrawn.
+            // With spacing 60 and width/6 10, the windows are 0..54, then 50..114.
+            x = randomInRange(lower, upper + 5);
+
+
+            for (j = 0; j < positions.length; j++) {
+                if (positions[j] == x) {
+                    unique = true;
+                    break;
+                }
+            }
+
+            if (unique) {
+                unique = false;
+            }
+            else {
+                positions[i] = x;
+                i++;
+                lower = upper;
+                upper += spacing;
+            }
+
+            if (i > (positions.length - 1)) {
+                complete = false;
+            }
+        }
+    }
+
+    /**
+     * Returns lower..upper-1 when upper > lower. Equal bounds divide by zero and throw
+     * ArithmeticException. A new Random is built on every call.
+     */
+    private static int randomInRange(final int lower, final int upper) {
+        Random gen = new Random();
+        int ran = Math.abs(gen.nextInt());
+        int range = upper - lower;
+        ran = ran % range;
+
+        return ran + lower;
+    }
+
+
+    /**
+     * soundOn is tested before it is reset from gameOver. So the frame in which gameOver turns
+     * true is still painted if soundOn was set.
+     */
+    public void drawSprite(final Graphics g) {
+        if (MonkeyGameCanvas.running && MonkeyGameCanvas.soundOn) {
+            sprite.setFrame(frame);
+
+            sprite.setPosition(xPositions[0], yPositions[0]);
+
+            sprite.paint(g);
+        }
+
+        if (MonkeyGameCanvas.gameOver) {
+            MonkeyGameCanvas.soundOn = false;
+        }
+        else {
+            MonkeyGameCanvas.soundOn = true;
+        }
+    };
+
+    /**
+     * Only the first call schedules a task: a 300 ms delay, then every 100 ms.
+     */
+    public void start()
+    {
+        if (timer == null)
+        {
+            timer = new Timer();
+            timer.schedule(new BouncerTask(this, this), 300, 100);
+        }
+    };
+
+    void update()
+    {
+        // update frames, etc
+        if (!MonkeyGameCanvas.running)
+        {
+            return;
+        }
+
+        if (animating)
+        {
+            for (int i = 0; i < MonkeyGameCanvas.sparkleCount; i++)
+            {
+                // rising is one flag for all slots, so a slot that turns reverses the rest in the
+                // same pass.
+                if (yPositions[i] > baseY - 3*MonkeyGameCanvas.enemyImage.getHeight() && rising)
+                {
+                    // Slots rise by spacing/15 and fall by spacing/60. With spacing 60 that is 4
+                    // px and 1 px per tick, and a spacing under 60 gives no descent.
+                    yPositions[i] = yPositions[i] - spacing/15;
+                }
+                else if (yPositions[i] < baseY + 2*MonkeyGameCanvas.enemyImage.getHeight())
+                {
+                    rising = false;
+                    yPositions[i] = yPositions[i] + spacing/60;
+                }
+                else
+                {
+                    rising = true;
+                }
+            }
+
+            // Only slot 0 is re-randomised, and frame returns to 0 with it.
+            if (yPositions[0] > baseY + 2*MonkeyGameCanvas.enemyImage.getHeight() - 10)
+            {
+                frame = 0;
+                // draw a new random position; one buffer serves both coordinates
+                int[] fresh = new int[1];
+                fillYPositions(fresh);
+                yPositions[0] = fresh[0];
+                // fresh[0] still holds the new y, so the x draw rejects that value.
+                fillXPositions(fresh);
+                xPositions[0] = fresh[0];
+            }
+        }
+
+        if (MonkeyGameCanvas.keepPosition)
+        {
+            xPositions[0] = xPositions[0];
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import MyPackage.Layout;
+import MyPackage.MonkeyGameCanvas;
+
+/**
+ * Moves monkeyCount slots with one shared rise/fall flag. LeaperTask calls update only while ready
+ * is set. Only slot 0 is drawn.
+ */
+public final class Leaper
+{
+    private int spacing = Layout.spacing;
+    private int baseY = Layout.baseY;
+
+    public Sprite sprite;
+    private Timer timer;
+    private boolean rising = true;
+    public int[] xPositions;
+    public int[] yPositions;
+    int tick = 0;
+    public boolean ready = true;
+    public int frame = 0; //initial frameCount
+
+    public Leaper()
+    {
+    }
+
+
+    public void createSprite(final Image img, int frames, int frameSpeed)
+    {
+        sprite = new Sprite(img, frames, frameSpeed);
+    }
+
+    public void initPositions()
+    {
+        xPositions = new int[MonkeyGameCanvas.monkeyCount];
+        yPositions = new int[MonkeyGameCanvas.monkeyCount];
+
+        fillXPositions(xPositions);
+        fillYPositions(yPositions);
+    }
+
+
+    /**
+     * A zero-length array throws at positions[i] before the end check. A new array is zero-filled,
+     * so a draw of 0 is always rejected.
+     */
+    private void fillYPositions(final int[] positions) {
+        int i = 0;
+        boolean complete = true;
+        boolean unique = false;
+        int y;
+        int j;
+
+        while (complete) {
+            // The bounds are reversed, but the remainder keeps the sign of ran. With lower = baseY
+            // - width/6 = 90, y falls in 90..179.
+            y =  randomInRange(baseY - MonkeyGameCanvas.monkeyImage1.getWidth()/6, 0);
+
+            for (j = 0; j < positions.length; j++) {
+                if (positions[j] == y) {
+                    unique = true;
+                    break;
+                }
+            }
+
+            if (unique) {
+                unique = false;
+            }
+            else {
+                positions[i] = y;
+                i++;
+            }
+
+            if (i > (positions.length - 1)) {
+                complete = false;
+            }
+        }
+    }
+
+    /**
+     * Each accepted value moves the window right by spacing. With spacing 60 and width/6 10, the
+     * +10 gives 0..59, then 50..119, so windows overlap and repeats are redrawn.
+     */
+    private void fillXPositions(final int[] positions) {
+        int i = 0;
+        int lower = 0;
+        int upper = spacing;
+
+        upper -= MonkeyGameCanvas.monkeyImage1.getWidth()/6;
+
+        boolean complete = true;
+        boolean unique = false;
+        int x;
+        int u;
+
+        while (complete) {
+            x = randomInRange(lower, upper + 10);
+
+
+            for (u = 0; u < positions.length; u++) {
+                if (positions[u] == x) {
+                    unique = true;
+                    break;
+                }
+            }
+
+            if (unique) {
+                unique = false;
+            }
+            else {
+                positions[i] = x;
+                i++;
+                lower = upper;
+                upper += spacing;
+            }
+
+            if (i > (positions.length - 1)) {
+                complete = false;
+            }
+        }
+    }
+
+    /**
+     * Returns lower..upper-1 when upper > lower. Equal bounds throw ArithmeticException. A new
+     * Random is built on every call.
+     */
+    private static int randomInRange(final int lower, final int upper) {
+        Random gen = new Random();
+        int ran = Math.abs(gen.nextInt());
+
+        ran = ran % (upper - lower);
+
+
+        return ran + lower;
+    }
+
+
+
+    /**
+     * soundOn is read before it is reset from gameOver, so the first game-over frame still paints
+     * if soundOn was set.
+     */
+    public void drawSprite(final Graphics g) {
+        if (MonkeyGameCanvas.running && MonkeyGameCanvas.soundOn) {
+            sprite.setFrame(frame);
+
+            sprite.setPosition(xPositions[0], yPositions[0]);
+
+            sprite.paint(g);
+        }
+
+        if (MonkeyGameCanvas.gameOver) {
+            MonkeyGameCanvas.soundOn = false;
+        }
+        else {
+            MonkeyGameCanvas.soundOn = true;
+        }
+    };
+
+    /**
+     * Only the first call schedules a task: a 200 ms delay, then every 100 ms.
+     */
+    public void start()
+    {
+
+        if (timer == null)
+        {
+            timer = new Timer();
+            timer.schedule(new LeaperTask(this, this), 200, 100);
+        }
+    };
+
+    void update()
+    {
+        // update frames, etc
+        if (!MonkeyGameCanvas.running)
+        {
+            return;
+        }
+
+            for (int i = 0; i < MonkeyGameCanvas.monkeyCount; i++) {
+
+                // rising is shared, so one slot turning reverses the rest of this pass. Slots rise
+                // by spacing/12 and fall by spacing/40, which is 5 px and 1 px for spacing 60.
+                if (yPositions[i] > baseY - 3*MonkeyGameCanvas.monkeyImage1.getHeight() && rising) {
+                    yPositions[i] = yPositions[i] - spacing/12;
+                }
+                else if (yPositions[i] < baseY - MonkeyGameCanvas.monkeyImage1.getHeight() + 10){
+                    rising = false;
+                    yPositions[i] = yPositions[i] + spacing/40;
+                }
+                else {
+                    rising = true;
+                }
+
+
+                // The reset line sits 30 px above where the descent stops. A slot is re-randomised
+                // once it passes baseY - height - 20, and frame returns to 0.
+                if (yPositions[i] > baseY - MonkeyGameCanvas.monkeyImage1.getHeight() - 20) {
+                    frame = 0;
+                    // draw a new random position; one buffer serves both coordinates
+                    int[] fresh = new int[1];
+                    fillYPositions(fresh);
+                    yPositions[i] = fresh[0];
+                    // fresh[0] still holds the new y, so the x draw rejects that value.
+                    fillXPositions(fresh);
+                    xPositions[i] = fresh[0];
+                }
+
+            }
+
+    if (MonkeyGameCanvas.keepPosition)
+    {
+        xPositions[0] = xPositions[0];
+    }
+    }
+}
