@@ -23,7 +23,7 @@ public final class MonkeyGameCanvas extends Canvas {
     private boolean hitBombers, hitGorillas, scoreVisible, moveUp, gameRunning, moveDown, adOpen, readyPending, resetDone;
     private OverlayScreen screen;
     private int hitCount1 = 0, hitCount2 = 0, hitCount3 = 0, hitCount4 = 0, hitCount5 = 0, hitCount6 = 0;
-    public static boolean gameActive, gameOver;
+    public static boolean gameActive, gameOver, keepPosition;
     public static Image monkeyImage1, monkeyImage2;
     private static Image sparkleImage;
     public static Image monkeyImage3, enemyImage;
@@ -1019,7 +1019,7 @@ public final class MonkeyGameCanvas extends Canvas {
                     stopEnemySound();
                 }
             } else if (hitGorillas) {
-                gorillas[0].running = false;
+                gorillas[0].ready = false;
                 hitCount6++;
                 if (soundState == 0) {
                     startEnemySound();

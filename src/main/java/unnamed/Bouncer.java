@@ -31,12 +31,12 @@ public final class Bouncer
     {
     }
 
-    public void createSprite(final Image img, int frames, int frameSpeed)
+    public void loadSprite(final Image img, int frames, int frameSpeed)
     {
         sprite = new Sprite(img, frames, frameSpeed);
     }
 
-    public void initPositions()
+    public void resetPosition()
     {
         xPositions = new int[MonkeyGameCanvas.sparkleCount];
         yPositions = new int[MonkeyGameCanvas.sparkleCount];
@@ -147,7 +147,7 @@ public final class Bouncer
      * true is still painted if soundOn was set.
      */
     public void drawSprite(final Graphics g) {
-        if (MonkeyGameCanvas.running && MonkeyGameCanvas.soundOn) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
             sprite.setFrame(frame);
 
             sprite.setPosition(xPositions[0], yPositions[0]);
@@ -164,6 +164,17 @@ public final class Bouncer
     };
 
     /**
+     * Puts the actor back for a new game and starts its timer.
+     */
+    public void reset()
+    {
+        running = true;
+        frameCount = 0;
+        frame = 0;
+        start();
+    }
+
+    /**
      * Only the first call schedules a task: a 300 ms delay, then every 100 ms.
      */
     public void start()
@@ -178,7 +189,7 @@ public final class Bouncer
     void update()
     {
         // update frames, etc
-        if (!MonkeyGameCanvas.running)
+        if (!MonkeyGameCanvas.gameActive)
         {
             return;
         }

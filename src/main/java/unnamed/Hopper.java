@@ -32,12 +32,12 @@ public final class Hopper
         
     }
 
-    public void createSprite(Image img, int frames, int frameSpeed)
+    public void loadSprite(Image img, int frames, int frameSpeed)
     {
         sprite = new Sprite(img, frames, frameSpeed);
     }
 
-    public void initPositions()
+    public void resetPosition()
     {
         xPositions = new int[MonkeyGameCanvas.flyerCount];
         yPositions = new int[MonkeyGameCanvas.flyerCount];
@@ -139,7 +139,7 @@ public final class Hopper
      * if soundOn was set.
      */
     public void drawSprite(Graphics g) {
-        if (MonkeyGameCanvas.running && MonkeyGameCanvas.soundOn) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
             sprite.setFrame(frame);
 
             sprite.setPosition(xPositions[0], yPositions[0]);
@@ -156,6 +156,17 @@ public final class Hopper
     };
 
     /**
+     * Puts the actor back for a new game and starts its timer.
+     */
+    public void reset()
+    {
+        running = true;
+        tick = 0;
+        frame = 4;
+        start();
+    }
+
+    /**
      * Only the first call schedules a task: a 200 ms delay, then every 100 ms.
      */
     public void start()
@@ -169,7 +180,7 @@ public final class Hopper
 
     void update() {
         // update frames, etc
-        if (!MonkeyGameCanvas.running)
+        if (!MonkeyGameCanvas.gameActive)
         {
             return;
         }

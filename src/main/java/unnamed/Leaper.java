@@ -32,12 +32,12 @@ public final class Leaper
     }
 
 
-    public void createSprite(final Image img, int frames, int frameSpeed)
+    public void loadSprite(final Image img, int frames, int frameSpeed)
     {
         sprite = new Sprite(img, frames, frameSpeed);
     }
 
-    public void initPositions()
+    public void resetPosition()
     {
         xPositions = new int[MonkeyGameCanvas.monkeyCount];
         yPositions = new int[MonkeyGameCanvas.monkeyCount];
@@ -148,7 +148,7 @@ public final class Leaper
      * if soundOn was set.
      */
     public void drawSprite(final Graphics g) {
-        if (MonkeyGameCanvas.running && MonkeyGameCanvas.soundOn) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
             sprite.setFrame(frame);
 
             sprite.setPosition(xPositions[0], yPositions[0]);
@@ -163,6 +163,17 @@ public final class Leaper
             MonkeyGameCanvas.soundOn = true;
         }
     };
+
+    /**
+     * Puts the actor back for a new game and starts its timer.
+     */
+    public void reset()
+    {
+        ready = true;
+        tick = 0;
+        frame = 0;
+        start();
+    }
 
     /**
      * Only the first call schedules a task: a 200 ms delay, then every 100 ms.
@@ -180,7 +191,7 @@ public final class Leaper
     void update()
     {
         // update frames, etc
-        if (!MonkeyGameCanvas.running)
+        if (!MonkeyGameCanvas.gameActive)
         {
             return;
         }

@@ -32,12 +32,12 @@ public final class Skipper
     }
 
 
-    public void createSprite(Image img, int frames, int frameSpeed)
+    public void loadSprite(Image img, int frames, int frameSpeed)
     {
         sprite = new Sprite(img, frames, frameSpeed);
     }
 
-    public void initPositions()
+    public void resetPosition()
     {
         xPositions = new int[MonkeyGameCanvas.enemyCount];
         yPositions = new int[MonkeyGameCanvas.enemyCount];
@@ -142,7 +142,7 @@ public final class Skipper
      * if soundOn was set.
      */
     public void drawSprite(Graphics g) {
-        if (MonkeyGameCanvas.running && MonkeyGameCanvas.soundOn) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
             sprite.setFrame(frame);
 
             sprite.setPosition(xPositions[0], yPositions[0]);
@@ -159,6 +159,17 @@ public final class Skipper
     };
 
     /**
+     * Puts the actor back for a new game and starts its timer.
+     */
+    public void reset()
+    {
+        running = true;
+        tick = 0;
+        frame = 2;
+        start();
+    }
+
+    /**
      * Only the first call schedules a task: a 200 ms delay, then every 100 ms.
      */
     public void start()
@@ -172,7 +183,7 @@ public final class Skipper
 
     void update() {
         // update frames, etc
-        if (!MonkeyGameCanvas.running)
+        if (!MonkeyGameCanvas.gameActive)
         {
             return;
         }

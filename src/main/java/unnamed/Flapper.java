@@ -1,0 +1,217 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import MyPackage.Layout;
+import MyPackage.MonkeyGameCanvas;
+
+/**
+ * Moves gorillaCount slots with one shared rise/fall flag and re-randomises each slot that sinks
+ * past its threshold. Only slot 0 is drawn.
+ */
+public final class Flapper
+{
+    private int spacing = Layout.spacing;
+    private int baseY = Layout.baseY;
+
+    public Sprite sprite;
+    private Timer timer;
+    private boolean rising = true;
+    public int[] xPositions;
+    public int[] yPositions;
+    int tick = 0;
+    public boolean ready = true;
+    public int frame = 4; //initial frameCount
+
+    public Flapper()
+    {
+        
+    }
+
+    public void loadSprite(Image img, int frames, int frameSpeed)
+    {
+        sprite = new Sprite(img, frames, frameSpeed);
+    }
+
+    public void resetPosition()
+    {
+        xPositions = new int[MonkeyGameCanvas.gorillaCount];
+        yPositions = new int[MonkeyGameCanvas.gorillaCount];
+
+        fillXPositions(xPositions);
+        fillYPositions(yPositions);
+    }
+
+
+    /**
+     * A zero-length array throws at positions[i] before the end check. A new array is zero-filled,
+     * so a draw of 0 is always rejected.
+     */
+    private void fillYPositions(int[] positions) {
+        boolean complete = true;
+        boolean unique = false;
+        int i = 0;
+        int y;
+        int u;
+
+        while (complete) {
+            // The bounds are reversed, but the remainder keeps the sign of ran. With lower = baseY
+            // - width/6 = 90, y falls in 90..179.
+            y =  randomInRange(baseY - MonkeyGameCanvas.enemyImage.getWidth()/6, 0);
+
+            for (u = 0; u < positions.length; u++) {
+                if (positions[u] == y) {
+                    unique = true;
+                    break;
+                }
+            }
+
+            if (unique) {
+                unique = false;
+            }
+            else {
+                positions[i++] = y;
+            }
+
+            if (i > (positions.length - 1)) {
+                complete = false;
+            }
+        }
+    }
+
+    /**
+     * Each accepted value moves the window right by spacing. With spacing 60 and width/6 10, the
+     * +1 gives 0..50, then 50..110, so windows share an edge value.
+     */
+    private void fillXPositions(int[] positions) {
+        int i = 0;
+        int lower = 0;
+        int upper = spacing;
+        upper -= MonkeyGameCanvas.enemyImage.getWidth()/6;
+
+        boolean complete = true;
+        boolean unique = false;
+        int x;
+        int u;
+
+        while (complete) {
+            x = randomInRange(lower, upper + 1);
+
+
+            for (u = 0; u < positions.length; u++) {
+                if (positions[u] == x) {
+                    unique = true;
+                    break;
+                }
+            }
+
+            if (unique) {
+                unique = false;
+            }
+            else {
+                positions[i++] = x;
+                lower = upper;
+                upper += spacing;
+            }
+
+            if (i > (positions.length - 1)) {
+                complete = false;
+            }
+        }
+    }
+
+    /**
+     * Returns lower..upper-1 when upper > lower. Equal bounds throw ArithmeticException. A new
+     * Random is built on every call.
+     */
+    private static int randomInRange(int lower, int upper) {
+        Random gen = new Random();
+
+        return ((Math.abs(gen.nextInt())) % (upper - lower)) + lower;
+    }
+
+    /**
+     * soundOn is read before it is reset from gameOver, so the first game-over frame still paints
+     * if soundOn was set.
+     */
+    public void drawSprite(Graphics g) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
+            sprite.setFrame(frame);
+
+            sprite.setPosition(xPositions[0], yPositions[0]);
+
+            sprite.paint(g);
+        }
+
+        if (MonkeyGameCanvas.gameOver) {
+            MonkeyGameCanvas.soundOn = false;
+        }
+        else {
+            MonkeyGameCanvas.soundOn = true;
+        }
+    };
+
+    /**
+     * Puts the actor back for a new game and starts its timer.
+     */
+    public void reset()
+    {
+        ready = true;
+        tick = 0;
+        frame = 4;
+        start();
+    }
+
+    /**
+     * Only the first call schedules a task: a 200 ms delay, then every 100 ms.
+     */
+    public void start()
+    {
+        if (timer == null)
+        {
+            timer = new Timer();
+            timer.schedule(new FlapperTask(this, this), 200, 100);
+        }
+    };
+
+    void update() {
+        // update frames, etc
+        if (!MonkeyGameCanvas.gameActive)
+        {
+            return;
+        }
+
+            for (int i = 0; i < MonkeyGameCanvas.gorillaCount; i++) {
+
+                // rising is shared, so one slot turning reverses the remaining slots in this pass.
+                // Slots rise by spacing/15 and fall by spacing/40, which is 4 px and 1 px for
+                // spacing 60.
+                if (yPositions[i] > baseY - 4*MonkeyGameCanvas.enemyImage.getHeight() - 20 && rising) {
+                    yPositions[i] = yPositions[i] - spacing/15;
+                }
+                else if (yPositions[i] < baseY + MonkeyGameCanvas.enemyImage.getHeight()){
+                    rising = false;
+                    yPositions[i] = yPositions[i] + spacing/40;
+                }
+                else {
+                    rising = true;
+                }
+                // Checked per slot after the move. The slot gets a fresh position, and frame
+                // returns to 4.
+                if (yPositions[i] > baseY - MonkeyGameCanvas.enemyImage.getHeight()) {
+                    frame = 4;
+                    // draw a new random position; one buffer serves both coordinates
+                    int[] fresh = new int[1];
+                    fillYPositions(fresh);
+                    yPositions[i] = fresh[0];
+                    // fresh[0] still holds the new y, so the x draw rejects that value.
+                    fillXPositions(fresh);
+                    xPositions[i] = fresh[0];
+                }
+            }
+    }
+}
