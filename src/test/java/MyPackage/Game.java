@@ -105,9 +105,7 @@ final class Game {
      * the canvas takes it as a hit.
      */
     static void touch(String target) throws Exception {
-        int index = java.util.Arrays.asList(actors).indexOf(target);
-        // strips over the bottom of the screen, as pointerPressed counts them; all strips are alike
-        int line = ScreenSize.height - new int[] {3, 2, 4, 3, 2, 4}[index] * MonkeyGameCanvas.enemyImage.getHeight() + ScreenSize.width / 12;
+        int line = line(target);
         String hit = "hit" + Character.toUpperCase(target.charAt(0)) + target.substring(1);
         for (int attempt = 0; !bool(hit); attempt++) {
             assertTrue("no free point on " + target, attempt < 500);
@@ -116,6 +114,13 @@ final class Game {
                 canvas.pointerPressed(point[0], point[1]);
             }
         }
+    }
+
+    /** The line a touched target must stand above, as pointerPressed draws it. */
+    static int line(String target) {
+        int index = java.util.Arrays.asList(actors).indexOf(target);
+        // strips over the bottom of the screen, as pointerPressed counts them; all strips are alike
+        return ScreenSize.height - new int[] {3, 2, 4, 3, 2, 4}[index] * MonkeyGameCanvas.enemyImage.getHeight() + ScreenSize.width / 12;
     }
 
     /** Holds a key until the field changes, and returns the change. */

@@ -43,7 +43,7 @@ public class RulesTest {
     @Test
     public void targetBelowItsLineDoesNotCount() throws Exception {
         Game.play();
-        int line = ScreenSize.height - 4 * MonkeyGameCanvas.monkeyImage3.getHeight() + ScreenSize.width / 12;
+        int line = Game.line("flyers");
         for (int attempt = 0; ; attempt++) {
             assertTrue("the flyer never stood below its line", attempt < 500);
             int[] point = Game.pointOn("flyers");
