@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * org.json's tokener, with '[' read into an unnamed.JSONArray.
+ * org.json's tokener, with '[' read into an unnamed.JSONArray and syntax errors as unnamed.JSONException.
  */
 public class JSONTokener extends org.json.JSONTokener {
 
@@ -16,5 +16,9 @@ public class JSONTokener extends org.json.JSONTokener {
             return new JSONArray(this);
         }
         return super.nextValue();
+    }
+
+    public JSONException syntaxError(String message) {
+        return new JSONException(message + toString());
     }
 }

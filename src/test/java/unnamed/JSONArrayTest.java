@@ -23,7 +23,7 @@ public class JSONArrayTest {
         try {
             reprint("[1 \"a\"]");
             fail();
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Expected a ',' or ']'"));
         }
     }
