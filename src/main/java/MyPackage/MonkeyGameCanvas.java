@@ -170,24 +170,26 @@ public final class MonkeyGameCanvas extends Canvas {
         try {
             // setLoopCount(-1) loops the background track until it is stopped, while the effects
             // play once. Realizing and prefetching up front lets later start calls begin without a
-            // loading delay. If createPlayer throws, the field stays null and the following
-            // setLoopCount throws a NullPointerException.
+            // loading delay. If createPlayer throws, the field stays null and that sound is
+            // never played.
             backgroundPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/backgroundmusic.wav"), "audio/x-wav");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        backgroundPlayer.setLoopCount(-1);
-        try {
-            backgroundPlayer.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            backgroundPlayer.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (backgroundPlayer != null) {
+            backgroundPlayer.setLoopCount(-1);
+            try {
+                backgroundPlayer.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                backgroundPlayer.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
         try {
             monkeyPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/MonkeySound.wav"), "audio/x-wav");
@@ -196,16 +198,18 @@ public final class MonkeyGameCanvas extends Canvas {
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        monkeyPlayer.setLoopCount(1);
-        try {
-            monkeyPlayer.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            monkeyPlayer.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (monkeyPlayer != null) {
+            monkeyPlayer.setLoopCount(1);
+            try {
+                monkeyPlayer.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                monkeyPlayer.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
         try {
             enemyPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/EnemySound.wav"), "audio/x-wav");
@@ -214,16 +218,18 @@ public final class MonkeyGameCanvas extends Canvas {
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        enemyPlayer.setLoopCount(1);
-        try {
-            enemyPlayer.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            enemyPlayer.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (enemyPlayer != null) {
+            enemyPlayer.setLoopCount(1);
+            try {
+                enemyPlayer.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                enemyPlayer.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
 
         // The arrays are filled before createSprites, which calls loadSprite on each element.
@@ -310,6 +316,7 @@ public final class MonkeyGameCanvas extends Canvas {
         gameOverTicks = 0;
         soundState = 0;
         controlMode = 1;
+        hitCount1 = 0;
         hitCount2 = 0;
         hitCount3 = 0;
         hitCount4 = 0;
@@ -600,11 +607,6 @@ public final class MonkeyGameCanvas extends Canvas {
             // background and holds gameActive false until OK on the play focus or a touch in the
             // play area clears it.
             if (gameRunning) {
-                if (gameRunning) {
-                    graphics.setColor(255, 255, 255);
-                    graphics.drawString("Touch screen to continue", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), 17);
-                    graphics.drawString("Press ok or", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - (2 * font.getHeight()), 17);
-                }
                 readyPending = false;
                 gameActive = false;
                 adOpen = false;
@@ -614,6 +616,11 @@ public final class MonkeyGameCanvas extends Canvas {
                 drawPlatform1(graphics);
                 graphics.drawImage(helpMessage1Image, screenWidth / 8, ((5 * screenHeight) / 32) - AdManager.adMargin, 20);
                 graphics.drawImage(helpMessage2Image, screenWidth / 8, (screenHeight / 4) + (helpMessage2Image.getHeight() / 2) + (screenWidth / 8), 20);
+                if (gameRunning) {
+                    graphics.setColor(255, 255, 255);
+                    graphics.drawString("Touch screen to continue", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), 17);
+                    graphics.drawString("Press ok or", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - (2 * font.getHeight()), 17);
+                }
             }
             // While a game over is pending, each paint adds one tick. At 25 ticks the pending
             // state turns into gameOver, so the game-over image stays up for 25 paints.
@@ -847,11 +854,11 @@ public final class MonkeyGameCanvas extends Canvas {
                     }
                 }
                 // A target counts only if its sprite's top lies above its line (smaller y). At
-                // 240x320 with 48 px strips: monkeyY = 320 - 144 + 20 = 196, flyerY = 320 - 240 +
-                // 40 = 120.
+                // 240x320 with 48 px strips: monkeyY = 320 - 144 + 20 = 196, flyerY = 320 - 192 +
+                // 20 = 148.
                 int monkeyY = screenHeight - (3 * monkeyImage1.getHeight()) + (screenWidth / 12);
                 int enemyY = screenHeight - (2 * monkeyImage2.getHeight()) + (screenWidth / 12);
-                int flyerY = screenHeight - (5 * monkeyImage3.getHeight()) + (screenWidth / 6);
+                int flyerY = screenHeight - (4 * monkeyImage3.getHeight()) + (screenWidth / 12);
                 int sparkleY = screenHeight - (3 * enemyImage.getHeight()) + (screenWidth / 12);
                 int bomberY = screenHeight - (2 * enemyImage.getHeight()) + (screenWidth / 12);
                 int gorillaY = screenHeight - (4 * enemyImage.getHeight()) + (screenWidth / 12);
@@ -1102,7 +1109,9 @@ public final class MonkeyGameCanvas extends Canvas {
 
     private void startBackgroundMusic() {
         try {
-            backgroundPlayer.start();
+            if (backgroundPlayer != null) {
+                backgroundPlayer.start();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -1110,7 +1119,9 @@ public final class MonkeyGameCanvas extends Canvas {
 
     private void stopBackgroundMusic() {
         try {
-            backgroundPlayer.stop();
+            if (backgroundPlayer != null) {
+                backgroundPlayer.stop();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -1118,7 +1129,9 @@ public final class MonkeyGameCanvas extends Canvas {
 
     private void startMonkeySound() {
         try {
-            monkeyPlayer.start();
+            if (monkeyPlayer != null) {
+                monkeyPlayer.start();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -1126,7 +1139,9 @@ public final class MonkeyGameCanvas extends Canvas {
 
     private void stopMonkeySound() {
         try {
-            monkeyPlayer.stop();
+            if (monkeyPlayer != null) {
+                monkeyPlayer.stop();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -1134,7 +1149,9 @@ public final class MonkeyGameCanvas extends Canvas {
 
     private void startEnemySound() {
         try {
-            enemyPlayer.start();
+            if (enemyPlayer != null) {
+                enemyPlayer.start();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }
@@ -1142,7 +1159,9 @@ public final class MonkeyGameCanvas extends Canvas {
 
     private void stopEnemySound() {
         try {
-            enemyPlayer.stop();
+            if (enemyPlayer != null) {
+                enemyPlayer.stop();
+            }
         } catch (MediaException e) {
             e.printStackTrace();
         }

@@ -60,9 +60,8 @@ public final class Bomber
         int u;
 
         while (complete) {
-            // The bounds are reversed, but the remainder keeps the sign of ran. With lower = baseY
-            // - width/6 = 90, y falls in 90..179.
-            y =  randomInRange(baseY - MonkeyGameCanvas.enemyImage.getWidth()/6, 0);
+            // y falls in 0..baseY - width/6 - 1, which is 0..55 with a 44 px frame.
+            y =  randomInRange(0, baseY - MonkeyGameCanvas.enemyImage.getWidth()/6);
 
             for (u = 0; u < positions.length; u++) {
                 if (positions[u] == y) {

@@ -58,9 +58,8 @@ public final class Bouncer
         int j;
 
         while (complete) {
-            // The bounds are reversed, but the remainder keeps the sign of ran. With lower = baseY
-            // - width/6 = 90, range is -90 and y falls in 90..179.
-            y =  randomInRange(baseY - MonkeyGameCanvas.enemyImage.getWidth()/6, 0);
+            // y falls in 0..baseY - width/6 - 1, which is 0..55 with a 44 px frame.
+            y =  randomInRange(0, baseY - MonkeyGameCanvas.enemyImage.getWidth()/6);
 
             for (j = 0; j < positions.length; j++) {
                 if (positions[j] == y) {

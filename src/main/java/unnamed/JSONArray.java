@@ -15,10 +15,11 @@ public final class JSONArray {
      * @param x the tokener to read from
      */
     public JSONArray(JSONTokener x) throws JSONException {
-        // The first character is not checked to be '['. An immediate ']' leaves the array empty.
+        // The text must open with '['. An immediate ']' leaves the array empty.
         this();
-        // skip the opening bracket
-        x.nextClean();
+        if (x.nextClean() != '[') {
+            throw x.syntaxError("A JSONArray text must start with '['");
+        }
         if (x.nextClean() == ']') {
             return;
         }

@@ -2,7 +2,8 @@ package MyPackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -55,24 +56,19 @@ public class MonkeyGameTest {
 
     @Test
     public void keypadMovesPointerAndFiveFires() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            Game.play();
-            int step = ScreenSize.width / 16;
-            assertEquals(-step, Game.keyStep(52, "pointerX"));
-            assertEquals(step, Game.keyStep(54, "pointerX"));
-            assertEquals(-step, Game.keyStep(50, "pointerY"));
-            assertEquals(step, Game.keyStep(56, "pointerY"));
-            // where the monkey stands more often than not
-            Game.aim(30, 96);
-            Game.canvas.keyPressed(53);
-            Game.waitFor(() -> Game.bool("hitMonkeys") || Game.bool("hitEnemies") || Game.bool("hitFlyers")
-                    || Game.bool("hitSparkles") || Game.bool("hitBombers") || Game.bool("hitGorillas"));
-            Game.canvas.keyReleased(53);
-            if (Game.bool("hitMonkeys")) {
-                break;
-            }
-            assertTrue("another actor stood under the pointer each time", attempt < 5);
-        }
+        Game.play();
+        int step = ScreenSize.width / 16;
+        assertEquals(-step, Game.keyStep(52, "pointerX"));
+        assertEquals(step, Game.keyStep(54, "pointerX"));
+        assertEquals(-step, Game.keyStep(50, "pointerY"));
+        assertEquals(step, Game.keyStep(56, "pointerY"));
+        // near the pointer's top, which the monkey's lower part passes as it sinks
+        Game.aim(30, 74);
+        final int x = Game.number("pointerX"), y = Game.number("pointerY");
+        Game.waitFor(() -> Game.inside("monkeys", x, y) && ((Sprite) Game.actor("monkeys", "sprite")).getY() < y - 30);
+        Game.canvas.keyPressed(53);
+        Game.waitFor(() -> Game.bool("hitMonkeys"));
+        Game.canvas.keyReleased(53);
         Game.waitFor(() -> Game.number("score") == 1);
     }
 

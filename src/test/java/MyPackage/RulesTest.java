@@ -28,14 +28,14 @@ public class RulesTest {
         int[] slack = {10, 1, 1, 5, 1, 1};
         // all strips are alike: a frame is a sixth of the strip
         int frame = MonkeyGameCanvas.monkeyImage1.getWidth() / 6;
-        int lowest = Layout.baseY - frame;
+        int bound = Layout.baseY - frame;
         for (int i = 0; i < actors.length; i++) {
             for (int n = 0; n < 50; n++) {
                 actors[i].getClass().getMethod("resetPosition").invoke(actors[i]);
                 int x = ((int[]) Game.get(actors[i], "xPositions"))[0];
                 int y = ((int[]) Game.get(actors[i], "yPositions"))[0];
                 assertTrue(actors[i] + " x " + x, x >= 0 && x < Layout.spacing - frame + slack[i]);
-                assertTrue(actors[i] + " y " + y, y >= lowest && y < 2 * lowest);
+                assertTrue(actors[i] + " y " + y, y >= 0 && y < bound);
             }
         }
     }
@@ -43,16 +43,17 @@ public class RulesTest {
     @Test
     public void targetBelowItsLineDoesNotCount() throws Exception {
         Game.play();
-        int line = Game.line("flyers");
+        // the one target that sinks past its line
+        int line = Game.line("sparkles");
         for (int attempt = 0; ; attempt++) {
-            assertTrue("the flyer never stood below its line", attempt < 500);
-            int[] point = Game.pointOn("flyers");
-            if (point != null && ((Sprite) Game.actor("flyers", "sprite")).getY() >= line) {
+            assertTrue("the sparkle never stood below its line", attempt < 500);
+            int[] point = Game.pointOn("sparkles");
+            if (point != null && ((Sprite) Game.actor("sparkles", "sprite")).getY() >= line) {
                 Game.canvas.pointerPressed(point[0], point[1]);
                 break;
             }
         }
-        assertFalse(Game.bool("hitFlyers"));
+        assertFalse(Game.bool("hitSparkles"));
     }
 
     @Test
@@ -92,7 +93,7 @@ public class RulesTest {
     @Test
     public void keypadHitsNeedFiveHeld() throws Exception {
         Game.play();
-        Game.aim(30, 96);
+        Game.aim(30, 74);
         final int x = Game.number("pointerX"), y = Game.number("pointerY");
         for (int attempt = 0; !Game.inside("monkeys", x, y); attempt++) {
             assertTrue("the monkey never stood under the pointer", attempt < 500);
