@@ -238,9 +238,9 @@ public final class MonkeyGameCanvas extends Canvas {
         initMonkeys();
         initEnemies();
         initFlyers();
-        initGorillas();
         initSparkles();
         initBombers();
+        initGorillas();
 
         createSprites();
         resetGame();
@@ -270,25 +270,21 @@ public final class MonkeyGameCanvas extends Canvas {
         }
     }
 
-    /**
-     * Fills the sparkles array. gorillas is filled by initBombers and bombers by initSparkles, so
-     * each array is still created exactly once in the constructor.
-     */
-    private void initGorillas() {
+    private void initSparkles() {
         sparkles = new unnamed.Bouncer[sparkleCount];
         for (int i = 0; i < sparkleCount; i++) {
             sparkles[i] = new unnamed.Bouncer();
         }
     }
 
-    private void initSparkles() {
+    private void initBombers() {
         bombers = new unnamed.Bomber[bomberCount];
         for (int i = 0; i < bomberCount; i++) {
             bombers[i] = new unnamed.Bomber();
         }
     }
 
-    private void initBombers() {
+    private void initGorillas() {
         gorillas = new unnamed.Flapper[gorillaCount];
         for (int i = 0; i < gorillaCount; i++) {
             gorillas[i] = new unnamed.Flapper();
