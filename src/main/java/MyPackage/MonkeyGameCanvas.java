@@ -28,10 +28,7 @@ public final class MonkeyGameCanvas extends Canvas {
     private static Image sparkleImage;
     public static Image monkeyImage3, enemyImage;
     private Image soundIcon, backgroundImage, bananaImage;
-    /**
-     * Monospace face, bold style, small size.
-     */
-    private Font font = Font.getFont(32, 1, 8);
+    private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private Timer timer;
     private int controlMode = 0;
     private Image gameOverImage, pointerImage;
@@ -104,7 +101,7 @@ public final class MonkeyGameCanvas extends Canvas {
     }
 
     MonkeyGameCanvas(ApplicationMidlet midlet) {
-        Font.getFont(0, 1, 8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         setFullScreenMode(true);
         this.midlet = midlet;
         // On screens up to 320 px high both banners move 15 px toward the edges: the top one ends
@@ -574,7 +571,7 @@ public final class MonkeyGameCanvas extends Canvas {
 
     public final void paint(Graphics graphics) {
         // The message uses getWidth and getHeight, since the cached screen size no longer matches
-        // the canvas. Anchor 17 is TOP|HCENTER.
+        // the canvas.
         if (!orientationOk) {
             gameActive = false;
             Graphics g3 = graphics;
@@ -583,10 +580,10 @@ public final class MonkeyGameCanvas extends Canvas {
             g3.setColor(25, 25, 25);
             g3.fillRect(0, 0, screenWidth, screenHeight);
             g3.setColor(255, 255, 255);
-            g3.drawString("screen orientation change", screenWidth / 2, 55, 17);
-            g3.drawString("is not supported", screenWidth / 2, 75, 17);
-            g3.drawString("Please switch back to", screenWidth / 2, 95, 17);
-            g3.drawString("previous screen orientation", screenWidth / 2, 115, 17);
+            g3.drawString("screen orientation change", screenWidth / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            g3.drawString("is not supported", screenWidth / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            g3.drawString("Please switch back to", screenWidth / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            g3.drawString("previous screen orientation", screenWidth / 2, 115, Graphics.TOP | Graphics.HCENTER);
             return;
         }
         // From here on, all layout uses the dimensions cached at construction.
@@ -610,12 +607,12 @@ public final class MonkeyGameCanvas extends Canvas {
                 drawPlatform3(graphics);
                 drawPlatform2(graphics);
                 drawPlatform1(graphics);
-                graphics.drawImage(helpMessage1Image, screenWidth / 8, ((5 * screenHeight) / 32) - AdManager.adMargin, 20);
-                graphics.drawImage(helpMessage2Image, screenWidth / 8, (screenHeight / 4) + (helpMessage2Image.getHeight() / 2) + (screenWidth / 8), 20);
+                graphics.drawImage(helpMessage1Image, screenWidth / 8, ((5 * screenHeight) / 32) - AdManager.adMargin, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(helpMessage2Image, screenWidth / 8, (screenHeight / 4) + (helpMessage2Image.getHeight() / 2) + (screenWidth / 8), Graphics.TOP | Graphics.LEFT);
                 if (gameRunning) {
                     graphics.setColor(255, 255, 255);
-                    graphics.drawString("Touch screen to continue", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), 17);
-                    graphics.drawString("Press ok or", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - (2 * font.getHeight()), 17);
+                    graphics.drawString("Touch screen to continue", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("Press ok or", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - (2 * font.getHeight()), Graphics.TOP | Graphics.HCENTER);
                 }
             }
             // While a game over is pending, each paint adds one tick. At 25 ticks the pending
@@ -652,17 +649,17 @@ public final class MonkeyGameCanvas extends Canvas {
                 }
                 graphics.setFont(font);
                 graphics.setColor(255, 255, 0);
-                graphics.drawString("Your Best Score is:", screenWidth / 2, (screenHeight / 2) - font.getHeight() + (screenWidth / 20), 17);
-                graphics.drawString("" + bestScore, screenWidth / 2, (screenHeight / 2) + 12, 17);
-                graphics.drawString("Your Current score is:", screenWidth / 2, (screenHeight / 2) + font.getHeight() + (screenWidth / 24), 17);
-                graphics.drawString("" + score, screenWidth / 2, (screenHeight / 2) + (2 * font.getHeight()) + (screenWidth / 24), 17);
+                graphics.drawString("Your Best Score is:", screenWidth / 2, (screenHeight / 2) - font.getHeight() + (screenWidth / 20), Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("" + bestScore, screenWidth / 2, (screenHeight / 2) + 12, Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("Your Current score is:", screenWidth / 2, (screenHeight / 2) + font.getHeight() + (screenWidth / 24), Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("" + score, screenWidth / 2, (screenHeight / 2) + (2 * font.getHeight()) + (screenWidth / 24), Graphics.TOP | Graphics.HCENTER);
                 drawAds(graphics);
                 drawBackButton(graphics);
-                graphics.drawImage(gameOverText, screenWidth / 2, screenHeight / 3, 3);
-                graphics.drawString("Press Back to Play Again", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), 17);
+                graphics.drawImage(gameOverText, screenWidth / 2, screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
+                graphics.drawString("Press Back to Play Again", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
             }
             if (readyPending && !gameOverPending && !gameOver) {
-                graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+                graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
             // The pause image shows while a banner has focus or the canvas was hidden. Otherwise
             // play resumes, except while muted (soundState 1), when this line does not set
@@ -670,7 +667,7 @@ public final class MonkeyGameCanvas extends Canvas {
             if (adOpen && !gameRunning && !gameOverPending && !gameOver) {
                 stopBackgroundMusic();
                 gameActive = false;
-                graphics.drawImage(pauseImage, screenWidth / 2, (screenHeight / 2) - (pauseImage.getHeight() / 2), 3);
+                graphics.drawImage(pauseImage, screenWidth / 2, (screenHeight / 2) - (pauseImage.getHeight() / 2), Graphics.HCENTER | Graphics.VCENTER);
             } else if (!adOpen && !gameOverPending && !gameRunning && !readyPending && !gameOver && soundState != 1) {
                 gameActive = true;
             }
@@ -899,7 +896,7 @@ public final class MonkeyGameCanvas extends Canvas {
                 if (scoreVisible) {
                     graphics.setFont(font);
                     graphics.setColor(255, 255, 0);
-                    graphics.drawString("score :" + score + "", 0, AdManager.bottomAdImage.getHeight(), 20);
+                    graphics.drawString("score :" + score + "", 0, AdManager.bottomAdImage.getHeight(), Graphics.TOP | Graphics.LEFT);
                     if (soundVisible) {
                         soundSprite.setFrame(soundState);
                         soundSprite.setPosition(screenWidth - soundSprite.getWidth(), (screenWidth / 3) - AdManager.adMargin);
@@ -1165,12 +1162,12 @@ public final class MonkeyGameCanvas extends Canvas {
 
     private void drawGameOverImage(Graphics graphics) {
         if (gameOverPending) {
-            graphics.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, 3);
+            graphics.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
     private void drawBackground(Graphics graphics) {
-        graphics.drawImage(backgroundImage, 0, 0, 20);
+        graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -1179,19 +1176,19 @@ public final class MonkeyGameCanvas extends Canvas {
      * platform1 (pulled down by width / 10) and 115 - m for platform3 (raised by width / 20).
      */
     private void drawPlatform1(Graphics graphics) {
-        graphics.drawImage(platform1Image, 0, (((screenHeight + (screenWidth / 10)) - AdManager.adMargin) - platform2Image.getHeight()) - platform1Image.getHeight(), 20);
+        graphics.drawImage(platform1Image, 0, (((screenHeight + (screenWidth / 10)) - AdManager.adMargin) - platform2Image.getHeight()) - platform1Image.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawPlatform2(Graphics graphics) {
-        graphics.drawImage(platform2Image, 0, (screenHeight - AdManager.adMargin) - platform2Image.getHeight(), 20);
+        graphics.drawImage(platform2Image, 0, (screenHeight - AdManager.adMargin) - platform2Image.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawPlatform3(Graphics graphics) {
-        graphics.drawImage(platform3Image, 0, (((screenHeight - AdManager.adMargin) - (screenWidth / 20)) - platform2Image.getHeight()) - platform3Image.getHeight(), 20);
+        graphics.drawImage(platform3Image, 0, (((screenHeight - AdManager.adMargin) - (screenWidth / 20)) - platform2Image.getHeight()) - platform3Image.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawBackButton(Graphics graphics) {
-        graphics.drawImage(ImageUtil.backButtonImage, screenWidth - ImageUtil.backButtonImage.getWidth(), screenHeight - ImageUtil.backButtonImage.getHeight(), 20);
+        graphics.drawImage(ImageUtil.backButtonImage, screenWidth - ImageUtil.backButtonImage.getWidth(), screenHeight - ImageUtil.backButtonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public final void repaintCanvas() {
@@ -1286,26 +1283,25 @@ public final class MonkeyGameCanvas extends Canvas {
                             flashIndex = maxIndex;
                         }
                         break;
-                    // 50, 52, 53, 54 and 56 are Canvas.KEY_NUM2, KEY_NUM4, KEY_NUM5, KEY_NUM6 and
-                    // KEY_NUM8. They set movement and fire flags that keyReleased clears, and
-                    // switch to keypad control.
-                    case 50:
+                    // The digit keys set movement and fire flags that keyReleased clears, and switch
+                    // to keypad control.
+                    case KEY_NUM2:
                         moveUp = true;
                         controlMode = 1;
                         break;
-                    case 52:
+                    case KEY_NUM4:
                         moveLeft = true;
                         controlMode = 1;
                         break;
-                    case 53:
+                    case KEY_NUM5:
                         fireHeld = true;
                         controlMode = 1;
                         break;
-                    case 54:
+                    case KEY_NUM6:
                         moveRight = true;
                         controlMode = 1;
                         break;
-                    case 56:
+                    case KEY_NUM8:
                         moveDown = true;
                         controlMode = 1;
                         break;
@@ -1338,19 +1334,19 @@ public final class MonkeyGameCanvas extends Canvas {
                         startBackgroundMusic();
                     }
                     break;
-                case 50:
+                case KEY_NUM2:
                     moveUp = false;
                     break;
-                case 52:
+                case KEY_NUM4:
                     moveLeft = false;
                     break;
-                case 53:
+                case KEY_NUM5:
                     fireHeld = false;
                     break;
-                case 54:
+                case KEY_NUM6:
                     moveRight = false;
                     break;
-                case 56:
+                case KEY_NUM8:
                     moveDown = false;
                     break;
             }
@@ -1514,12 +1510,12 @@ public final class MonkeyGameCanvas extends Canvas {
                 graphics.fillRect(0, screenHeight - 50 - 2 + adOffset, AdManager.topAdImage.getWidth(), AdManager.topAdImage.getHeight());
             }
             if (adVisible[0]) {
-                // Anchor 36 (BOTTOM|LEFT) puts this banner's bottom edge at 50 - adOffset. The
-                // other banner uses TOP|LEFT, so its top edge is at screenHeight - 50 + adOffset.
-                graphics.drawImage(AdManager.topAdImage, 0, 50 - adOffset, 36);
+                // This banner's bottom edge is at 50 - adOffset, and the other banner's top edge is
+                // at screenHeight - 50 + adOffset.
+                graphics.drawImage(AdManager.topAdImage, 0, 50 - adOffset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (adVisible[1]) {
-                graphics.drawImage(AdManager.bottomAdImage, 0, screenHeight - 50 + adOffset, 20);
+                graphics.drawImage(AdManager.bottomAdImage, 0, screenHeight - 50 + adOffset, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception e) {
         }
