@@ -574,16 +574,15 @@ public final class MonkeyGameCanvas extends Canvas {
         // the canvas.
         if (!orientationOk) {
             gameActive = false;
-            Graphics g3 = graphics;
             int screenWidth = getWidth();
             int screenHeight = getHeight();
-            g3.setColor(25, 25, 25);
-            g3.fillRect(0, 0, screenWidth, screenHeight);
-            g3.setColor(255, 255, 255);
-            g3.drawString("screen orientation change", screenWidth / 2, 55, Graphics.TOP | Graphics.HCENTER);
-            g3.drawString("is not supported", screenWidth / 2, 75, Graphics.TOP | Graphics.HCENTER);
-            g3.drawString("Please switch back to", screenWidth / 2, 95, Graphics.TOP | Graphics.HCENTER);
-            g3.drawString("previous screen orientation", screenWidth / 2, 115, Graphics.TOP | Graphics.HCENTER);
+            graphics.setColor(25, 25, 25);
+            graphics.fillRect(0, 0, screenWidth, screenHeight);
+            graphics.setColor(255, 255, 255);
+            graphics.drawString("screen orientation change", screenWidth / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("is not supported", screenWidth / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("Please switch back to", screenWidth / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("previous screen orientation", screenWidth / 2, 115, Graphics.TOP | Graphics.HCENTER);
             return;
         }
         // From here on, all layout uses the dimensions cached at construction.
@@ -896,7 +895,7 @@ public final class MonkeyGameCanvas extends Canvas {
                 if (scoreVisible) {
                     graphics.setFont(font);
                     graphics.setColor(255, 255, 0);
-                    graphics.drawString("score :" + score + "", 0, AdManager.bottomAdImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString("score :" + score, 0, AdManager.bottomAdImage.getHeight(), Graphics.TOP | Graphics.LEFT);
                     if (soundVisible) {
                         soundSprite.setFrame(soundState);
                         soundSprite.setPosition(screenWidth - soundSprite.getWidth(), (screenWidth / 3) - AdManager.adMargin);
@@ -1361,11 +1360,9 @@ public final class MonkeyGameCanvas extends Canvas {
                 midlet.StartMenuScreen();
                 return;
             }
-            int py = y;
-            int px = x;
             // Any touch at positive coordinates switches to touch control (controlMode 0). This
             // hides the keypad pointer, which paint draws only in mode 1.
-            if (px > 0 && py > 0) {
+            if (x > 0 && y > 0) {
                 controlMode = 0;
             }
             if (gameOver) {
@@ -1392,18 +1389,18 @@ public final class MonkeyGameCanvas extends Canvas {
             // Touch regions are tested in this order: back button, the top strip (y above the
             // banner height) to the top ad, the bottom strip to the bottom ad, the sound icon, the
             // play area while the help screen is up, and otherwise the targets.
-            if (py < AdManager.bottomAdImage.getHeight()) {
+            if (y < AdManager.bottomAdImage.getHeight()) {
                 System.out.println("Top ADS");
                 readyPending = false;
                 openTopAdUrl();
-            } else if (py >= screenHeight - AdManager.bottomAdImage.getHeight()) {
+            } else if (y >= screenHeight - AdManager.bottomAdImage.getHeight()) {
                 System.out.println("Bottum ADS");
                 readyPending = false;
                 openBottomAdUrl();
-            } else if (px > soundSprite.getX()
-                    && px < soundSprite.getX() + soundSprite.getWidth()
-                    && soundState == 0 && py > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
-                    && py < AdManager.bottomAdImage.getHeight() - AdManager.adMargin + soundSprite.getY()) {
+            } else if (x > soundSprite.getX()
+                    && x < soundSprite.getX() + soundSprite.getWidth()
+                    && soundState == 0 && y > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
+                    && y < AdManager.bottomAdImage.getHeight() - AdManager.adMargin + soundSprite.getY()) {
                 // The sound-icon region uses soundSprite's position, which only paint sets. Before
                 // the score bar is first drawn the sprite sits at (0, 0).
                 soundState = 1;
@@ -1411,15 +1408,15 @@ public final class MonkeyGameCanvas extends Canvas {
                 stopEnemySound();
                 stopBackgroundMusic();
                 stopMonkeySound();
-            } else if (px > soundSprite.getX()
-                    && px < soundSprite.getX() + soundSprite.getWidth()
-                    && soundState == 1 && py > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
-                    && py < AdManager.bottomAdImage.getHeight() - AdManager.adMargin + soundSprite.getY()) {
+            } else if (x > soundSprite.getX()
+                    && x < soundSprite.getX() + soundSprite.getWidth()
+                    && soundState == 1 && y > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
+                    && y < AdManager.bottomAdImage.getHeight() - AdManager.adMargin + soundSprite.getY()) {
                 soundState = 0;
                 musicEnabled = true;
-            } else if (px < screenWidth && px > 0
-                    && py > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
-                    && py < screenHeight - AdManager.bottomAdImage.getHeight() + AdManager.adMargin
+            } else if (x < screenWidth && x > 0
+                    && y > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
+                    && y < screenHeight - AdManager.bottomAdImage.getHeight() + AdManager.adMargin
                     && gameRunning) {
                 gameRunning = false;
                 soundState = 0;
@@ -1437,48 +1434,48 @@ public final class MonkeyGameCanvas extends Canvas {
             } else {
                 // A touch on the monkeys target returns at once, so the remaining targets are not
                 // checked.
-                if (px > monkeys[0].sprite.getX()
-                        && px < monkeys[0].sprite.getX() + monkeys[0].sprite.getWidth()
-                        && py > monkeys[0].sprite.getY()
-                        && py < monkeys[0].sprite.getY() + monkeys[0].sprite.getHeight()) {
+                if (x > monkeys[0].sprite.getX()
+                        && x < monkeys[0].sprite.getX() + monkeys[0].sprite.getWidth()
+                        && y > monkeys[0].sprite.getY()
+                        && y < monkeys[0].sprite.getY() + monkeys[0].sprite.getHeight()) {
                     if (monkeys[0].sprite.getY() < monkeyY) {
                         hitMonkeys = true;
                         return;
                     }
                     return;
                 }
-                if (px > enemies[0].sprite.getX()
-                        && px < enemies[0].sprite.getX() + enemies[0].sprite.getWidth()
-                        && py > enemies[0].sprite.getY()
-                        && py < enemies[0].sprite.getY() + enemies[0].sprite.getHeight()) {
+                if (x > enemies[0].sprite.getX()
+                        && x < enemies[0].sprite.getX() + enemies[0].sprite.getWidth()
+                        && y > enemies[0].sprite.getY()
+                        && y < enemies[0].sprite.getY() + enemies[0].sprite.getHeight()) {
                     if (enemies[0].sprite.getY() < enemyY) {
                         hitEnemies = true;
                     }
-                } else if (px > flyers[0].sprite.getX()
-                        && px < flyers[0].sprite.getX() + flyers[0].sprite.getWidth()
-                        && py > flyers[0].sprite.getY()
-                        && py < flyers[0].sprite.getY() + flyers[0].sprite.getHeight()) {
+                } else if (x > flyers[0].sprite.getX()
+                        && x < flyers[0].sprite.getX() + flyers[0].sprite.getWidth()
+                        && y > flyers[0].sprite.getY()
+                        && y < flyers[0].sprite.getY() + flyers[0].sprite.getHeight()) {
                     if (flyers[0].sprite.getY() < flyerY) {
                         hitFlyers = true;
                     }
-                } else if (px > sparkles[0].sprite.getX()
-                        && px < sparkles[0].sprite.getX() + sparkles[0].sprite.getWidth()
-                        && py > sparkles[0].sprite.getY()
-                        && py < sparkles[0].sprite.getY() + sparkles[0].sprite.getHeight()) {
+                } else if (x > sparkles[0].sprite.getX()
+                        && x < sparkles[0].sprite.getX() + sparkles[0].sprite.getWidth()
+                        && y > sparkles[0].sprite.getY()
+                        && y < sparkles[0].sprite.getY() + sparkles[0].sprite.getHeight()) {
                     if (sparkles[0].sprite.getY() < sparkleY) {
                         hitSparkles = true;
                     }
-                } else if (px > bombers[0].sprite.getX()
-                        && px < bombers[0].sprite.getX() + bombers[0].sprite.getWidth()
-                        && py > bombers[0].sprite.getY()
-                        && py < bombers[0].sprite.getY() + bombers[0].sprite.getHeight()) {
+                } else if (x > bombers[0].sprite.getX()
+                        && x < bombers[0].sprite.getX() + bombers[0].sprite.getWidth()
+                        && y > bombers[0].sprite.getY()
+                        && y < bombers[0].sprite.getY() + bombers[0].sprite.getHeight()) {
                     if (bombers[0].sprite.getY() < bomberY) {
                         hitBombers = true;
                     }
-                } else if (px > gorillas[0].sprite.getX()
-                        && px < gorillas[0].sprite.getX() + gorillas[0].sprite.getWidth()
-                        && py > gorillas[0].sprite.getY()
-                        && py < gorillas[0].sprite.getY() + gorillas[0].sprite.getHeight()
+                } else if (x > gorillas[0].sprite.getX()
+                        && x < gorillas[0].sprite.getX() + gorillas[0].sprite.getWidth()
+                        && y > gorillas[0].sprite.getY()
+                        && y < gorillas[0].sprite.getY() + gorillas[0].sprite.getHeight()
                         && gorillas[0].sprite.getY() < gorillaY) {
                     hitGorillas = true;
                 }
