@@ -35,35 +35,35 @@ public final class MonkeyGameCanvas extends Canvas {
     private Player backgroundPlayer, monkeyPlayer, enemyPlayer;
     public static boolean soundOn;
     private static boolean soundVisible;
-    private int monkeySpriteX, monkeySpriteY, monkeySprite2X, monkeySprite2Y, monkeySprite4X, monkeySprite4Y;
-    private int monkeySprite3X, monkeySprite3Y, monkeySprite5X, monkeySprite5Y, monkeySprite6X, monkeySprite6Y;
-    private int monkeySprite7X, monkeySprite7Y, monkeySprite8X, monkeySprite8Y, pointerX, pointerY;
+    private int bananaSpriteX, bananaSpriteY, bananaSprite2X, bananaSprite2Y, bananaSprite4X, bananaSprite4Y;
+    private int bananaSprite3X, bananaSprite3Y, bananaSprite5X, bananaSprite5Y, bananaSprite6X, bananaSprite6Y;
+    private int bananaSprite7X, bananaSprite7Y, bananaSprite8X, bananaSprite8Y, pointerX, pointerY;
     private int screenHeight = ScreenSize.height;
     private int screenWidth = ScreenSize.width;
     private int soundState = 0;
 
     private boolean[] adVisible = {true, true};
     private Image gameOverText;
-    private int[] monkeyFrames1 = {0, 1, 2, 3, 4, 5};
-    private int[] monkeyFrames3 = {0, 1, 2, 3, 4, 5};
-    private int[] monkeyFrames2 = {0, 1, 2, 3, 4, 5};
-    private int[] monkeyFrames4 = {0, 1, 2, 3, 4, 5};
-    private int[] monkeyFrames5 = {0, 1, 2, 3, 4, 5};
-    private int[] monkeyFrames6 = {0, 1, 2, 3, 4, 5};
-    private int[] monkeyFrames7 = {0, 1, 2, 3, 4, 5};
-    private int[] monkeyFrames8 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames1 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames3 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames2 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames4 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames5 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames6 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames7 = {0, 1, 2, 3, 4, 5};
+    private int[] bananaFrames8 = {0, 1, 2, 3, 4, 5};
     private int[] sparkleFrames1 = {0, 1, 2, 3, 4};
     private int[] sparkleFrames2 = {0, 1, 2, 3, 4};
     private int[] sparkleFrames3 = {0, 1, 2, 3, 4};
     private int sparkleSpriteX, sparkleSpriteY, sparkleSprite2X, sparkleSprite2Y, sparkleSprite3X, sparkleSprite3Y;
     public static int monkeyCount = 1, enemyCount = 1, flyerCount = 1, bomberCount = 1, gorillaCount = 1, sparkleCount = 1;
 
-    public Sprite monkeySprite;
+    public Sprite bananaSprite;
     private Sprite soundSprite;
-    public Sprite monkeySprite2;
+    public Sprite bananaSprite2;
     private Sprite pointerSprite;
     public Sprite sparkleSprite, sparkleSprite2, sparkleSprite3;
-    public Sprite monkeySprite3, monkeySprite4, monkeySprite5, monkeySprite6, monkeySprite7, monkeySprite8;
+    public Sprite bananaSprite3, bananaSprite4, bananaSprite5, bananaSprite6, bananaSprite7, bananaSprite8;
     public static int stateGame = 1;
     public static int stateOther = 3;
     public static int state = stateGame;
@@ -230,7 +230,7 @@ public final class MonkeyGameCanvas extends Canvas {
         }
 
         // The arrays are filled before createSprites, which calls loadSprite on each element.
-        // createSprites must run before resetGame, which reads the widths of monkeySprite,
+        // createSprites must run before resetGame, which reads the widths of bananaSprite,
         // sparkleSprite and pointerSprite. Reordering these calls ends in a NullPointerException.
         initMonkeys();
         initEnemies();
@@ -324,22 +324,22 @@ public final class MonkeyGameCanvas extends Canvas {
         // Y = screenHeight parks each overlay sprite just below the visible area; it moves up only
         // while a hit plays out. X values spread the overlays around the centre by fractions of a
         // banana frame.
-        monkeySpriteX = screenWidth / 2 - monkeySprite.getWidth() / 6;
-        monkeySpriteY = screenHeight;
-        monkeySprite2X = screenWidth / 2 - monkeySprite.getWidth() / 2;
-        monkeySprite2Y = screenHeight;
-        monkeySprite3X = screenWidth / 2;
-        monkeySprite3Y = screenHeight;
-        monkeySprite5X = screenWidth / 2 + monkeySprite.getWidth() / 6;
-        monkeySprite5Y = screenHeight;
-        monkeySprite6X = screenWidth / 2 + monkeySprite.getWidth() / 6;
-        monkeySprite6Y = screenHeight;
-        monkeySprite4X = screenWidth / 2 + monkeySprite.getWidth() / 2;
-        monkeySprite4Y = screenHeight;
-        monkeySprite7X = screenWidth / 2;
-        monkeySprite7Y = screenHeight;
-        monkeySprite8X = screenWidth / 2 + monkeySprite.getWidth() / 6;
-        monkeySprite8Y = screenHeight;
+        bananaSpriteX = screenWidth / 2 - bananaSprite.getWidth() / 6;
+        bananaSpriteY = screenHeight;
+        bananaSprite2X = screenWidth / 2 - bananaSprite.getWidth() / 2;
+        bananaSprite2Y = screenHeight;
+        bananaSprite3X = screenWidth / 2;
+        bananaSprite3Y = screenHeight;
+        bananaSprite5X = screenWidth / 2 + bananaSprite.getWidth() / 6;
+        bananaSprite5Y = screenHeight;
+        bananaSprite6X = screenWidth / 2 + bananaSprite.getWidth() / 6;
+        bananaSprite6Y = screenHeight;
+        bananaSprite4X = screenWidth / 2 + bananaSprite.getWidth() / 2;
+        bananaSprite4Y = screenHeight;
+        bananaSprite7X = screenWidth / 2;
+        bananaSprite7Y = screenHeight;
+        bananaSprite8X = screenWidth / 2 + bananaSprite.getWidth() / 6;
+        bananaSprite8Y = screenHeight;
         sparkleSpriteX = screenWidth / 2;
         sparkleSpriteY = screenHeight;
         sparkleSprite2X = screenWidth / 2 - sparkleSprite.getWidth();
@@ -496,22 +496,22 @@ public final class MonkeyGameCanvas extends Canvas {
      * null, and the getWidth call here throws.
      */
     private void createSprites() {
-        monkeySprite = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite.setFrameSequence(monkeyFrames1);
-        monkeySprite2 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite2.setFrameSequence(monkeyFrames2);
-        monkeySprite3 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite3.setFrameSequence(monkeyFrames3);
-        monkeySprite5 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite5.setFrameSequence(monkeyFrames4);
-        monkeySprite6 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite6.setFrameSequence(monkeyFrames5);
-        monkeySprite4 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite4.setFrameSequence(monkeyFrames6);
-        monkeySprite7 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite7.setFrameSequence(monkeyFrames7);
-        monkeySprite8 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
-        monkeySprite8.setFrameSequence(monkeyFrames8);
+        bananaSprite = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite.setFrameSequence(bananaFrames1);
+        bananaSprite2 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite2.setFrameSequence(bananaFrames2);
+        bananaSprite3 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite3.setFrameSequence(bananaFrames3);
+        bananaSprite5 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite5.setFrameSequence(bananaFrames4);
+        bananaSprite6 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite6.setFrameSequence(bananaFrames5);
+        bananaSprite4 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite4.setFrameSequence(bananaFrames6);
+        bananaSprite7 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite7.setFrameSequence(bananaFrames7);
+        bananaSprite8 = new Sprite(bananaImage, bananaImage.getWidth() / 6, bananaImage.getHeight());
+        bananaSprite8.setFrameSequence(bananaFrames8);
         sparkleSprite = new Sprite(sparkleImage, sparkleImage.getWidth() / 5, sparkleImage.getHeight());
         sparkleSprite.setFrameSequence(sparkleFrames1);
         sparkleSprite2 = new Sprite(sparkleImage, sparkleImage.getWidth() / 5, sparkleImage.getHeight());
@@ -704,8 +704,8 @@ public final class MonkeyGameCanvas extends Canvas {
                 // from gameOverPending after every sprite. Once a game over is pending, every
                 // overlay sprite after the first in the frame is skipped.
                 if (gameActive && firstRowVisible) {
-                    monkeySprite.setPosition(monkeySpriteX, monkeySpriteY);
-                    monkeySprite.paint(graphics);
+                    bananaSprite.setPosition(bananaSpriteX, bananaSpriteY);
+                    bananaSprite.paint(graphics);
                 }
                 if (gameOverPending) {
                     firstRowVisible = false;
@@ -713,8 +713,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     firstRowVisible = true;
                 }
                 if (gameActive && firstRowVisible) {
-                    monkeySprite2.setPosition(monkeySprite2X, monkeySprite2Y);
-                    monkeySprite2.paint(graphics);
+                    bananaSprite2.setPosition(bananaSprite2X, bananaSprite2Y);
+                    bananaSprite2.paint(graphics);
                 }
                 if (gameOverPending) {
                     firstRowVisible = false;
@@ -722,8 +722,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     firstRowVisible = true;
                 }
                 if (gameActive && firstRowVisible) {
-                    monkeySprite3.setPosition(monkeySprite3X, monkeySprite3Y);
-                    monkeySprite3.paint(graphics);
+                    bananaSprite3.setPosition(bananaSprite3X, bananaSprite3Y);
+                    bananaSprite3.paint(graphics);
                 }
                 if (gameOverPending) {
                     firstRowVisible = false;
@@ -731,8 +731,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     firstRowVisible = true;
                 }
                 if (gameActive && firstRowVisible) {
-                    monkeySprite5.setPosition(monkeySprite5X, monkeySprite5Y);
-                    monkeySprite5.paint(graphics);
+                    bananaSprite5.setPosition(bananaSprite5X, bananaSprite5Y);
+                    bananaSprite5.paint(graphics);
                 }
                 if (gameOverPending) {
                     firstRowVisible = false;
@@ -740,8 +740,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     firstRowVisible = true;
                 }
                 if (gameActive && secondRowVisible) {
-                    monkeySprite6.setPosition(monkeySprite6X, monkeySprite6Y);
-                    monkeySprite6.paint(graphics);
+                    bananaSprite6.setPosition(bananaSprite6X, bananaSprite6Y);
+                    bananaSprite6.paint(graphics);
                 }
                 if (gameOverPending) {
                     secondRowVisible = false;
@@ -749,8 +749,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     secondRowVisible = true;
                 }
                 if (gameActive && secondRowVisible) {
-                    monkeySprite4.setPosition(monkeySprite4X, monkeySprite4Y);
-                    monkeySprite4.paint(graphics);
+                    bananaSprite4.setPosition(bananaSprite4X, bananaSprite4Y);
+                    bananaSprite4.paint(graphics);
                 }
                 if (gameOverPending) {
                     secondRowVisible = false;
@@ -758,8 +758,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     secondRowVisible = true;
                 }
                 if (gameActive && secondRowVisible) {
-                    monkeySprite7.setPosition(monkeySprite7X, monkeySprite7Y);
-                    monkeySprite7.paint(graphics);
+                    bananaSprite7.setPosition(bananaSprite7X, bananaSprite7Y);
+                    bananaSprite7.paint(graphics);
                 }
                 if (gameOverPending) {
                     secondRowVisible = false;
@@ -767,8 +767,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     secondRowVisible = true;
                 }
                 if (gameActive && secondRowVisible) {
-                    monkeySprite8.setPosition(monkeySprite8X, monkeySprite8Y);
-                    monkeySprite8.paint(graphics);
+                    bananaSprite8.setPosition(bananaSprite8X, bananaSprite8Y);
+                    bananaSprite8.paint(graphics);
                 }
                 if (gameOverPending) {
                     secondRowVisible = false;
@@ -915,18 +915,18 @@ public final class MonkeyGameCanvas extends Canvas {
                 }
                 // While below its threshold the overlay rises screenWidth / 6 per paint (40 px at
                 // width 240), starting from the target's first recorded position.
-                if (monkeySpriteY > (screenHeight - (3 * monkeyImage1.getHeight())) + (screenWidth / 24)) {
+                if (bananaSpriteY > (screenHeight - (3 * monkeyImage1.getHeight())) + (screenWidth / 24)) {
                     sparkleSpriteX = monkeys[0].xPositions[0];
                     sparkleSpriteY = monkeys[0].yPositions[0];
-                    monkeySpriteX = monkeys[0].xPositions[0];
-                    monkeySprite2X = monkeys[0].xPositions[0] + (screenWidth / 12);
-                    monkeySpriteY -= screenWidth / 6;
-                    monkeySprite2Y -= screenWidth / 6;
+                    bananaSpriteX = monkeys[0].xPositions[0];
+                    bananaSprite2X = monkeys[0].xPositions[0] + (screenWidth / 12);
+                    bananaSpriteY -= screenWidth / 6;
+                    bananaSprite2Y -= screenWidth / 6;
                 }
                 if (hitCount1 == 5) {
                     // Parking the overlays just below screenHeight hides them until the next hit.
-                    monkeySpriteY = screenHeight + (screenWidth / 24);
-                    monkeySprite2Y = screenHeight + (screenWidth / 24);
+                    bananaSpriteY = screenHeight + (screenWidth / 24);
+                    bananaSprite2Y = screenHeight + (screenWidth / 24);
                     monkeys[0].frame = 1;
                     sparkleSpriteX = screenWidth / 2;
                     sparkleSpriteY = screenHeight;
@@ -941,14 +941,14 @@ public final class MonkeyGameCanvas extends Canvas {
                 if (musicEnabled) {
                     startMonkeySound();
                 }
-                if (monkeySprite3Y > (screenHeight - (2 * monkeyImage2.getHeight())) + (screenWidth / 24)) {
+                if (bananaSprite3Y > (screenHeight - (2 * monkeyImage2.getHeight())) + (screenWidth / 24)) {
                     sparkleSprite2X = enemies[0].xPositions[0];
                     sparkleSprite2Y = enemies[0].yPositions[0];
-                    monkeySprite3X = enemies[0].xPositions[0];
-                    monkeySprite3Y -= screenWidth / 6;
+                    bananaSprite3X = enemies[0].xPositions[0];
+                    bananaSprite3Y -= screenWidth / 6;
                 }
                 if (hitCount2 == 5) {
-                    monkeySprite3Y = screenHeight + 10;
+                    bananaSprite3Y = screenHeight + 10;
                     enemies[0].frame = 3;
                     sparkleSprite2X = (screenWidth / 2) - sparkleSprite2.getWidth();
                     sparkleSprite2Y = screenHeight;
@@ -963,14 +963,14 @@ public final class MonkeyGameCanvas extends Canvas {
                 if (musicEnabled) {
                     startMonkeySound();
                 }
-                if (monkeySprite5Y > (screenHeight - (4 * monkeyImage3.getHeight())) + (screenWidth / 24)) {
+                if (bananaSprite5Y > (screenHeight - (4 * monkeyImage3.getHeight())) + (screenWidth / 24)) {
                     sparkleSprite3X = flyers[0].xPositions[0];
                     sparkleSprite3Y = flyers[0].yPositions[0];
-                    monkeySprite5X = flyers[0].xPositions[0];
-                    monkeySprite5Y -= screenWidth / 6;
+                    bananaSprite5X = flyers[0].xPositions[0];
+                    bananaSprite5Y -= screenWidth / 6;
                 }
                 if (hitCount3 == 5) {
-                    monkeySprite5Y = screenHeight + 10;
+                    bananaSprite5Y = screenHeight + 10;
                     flyers[0].frame = 5;
                     sparkleSprite3X = (screenWidth / 2) + sparkleSprite2.getWidth();
                     sparkleSprite3Y = screenHeight;
@@ -985,15 +985,15 @@ public final class MonkeyGameCanvas extends Canvas {
                 if (musicEnabled) {
                     startEnemySound();
                 }
-                if (monkeySprite6Y > (screenHeight - (3 * enemyImage.getHeight())) + (screenWidth / 24)) {
-                    monkeySprite6X = sparkles[0].xPositions[0];
-                    monkeySprite4X = sparkles[0].xPositions[0] + (screenWidth / 12);
-                    monkeySprite6Y -= screenWidth / 6;
-                    monkeySprite4Y -= screenWidth / 6;
+                if (bananaSprite6Y > (screenHeight - (3 * enemyImage.getHeight())) + (screenWidth / 24)) {
+                    bananaSprite6X = sparkles[0].xPositions[0];
+                    bananaSprite4X = sparkles[0].xPositions[0] + (screenWidth / 12);
+                    bananaSprite6Y -= screenWidth / 6;
+                    bananaSprite4Y -= screenWidth / 6;
                 }
                 if (hitCount4 == 10) {
-                    monkeySprite6Y = screenHeight + 10;
-                    monkeySprite4Y = screenHeight + 10;
+                    bananaSprite6Y = screenHeight + 10;
+                    bananaSprite4Y = screenHeight + 10;
                     sparkles[0].frame = 1;
                     hitSparkles = false;
                     hitCount4 = 0;
@@ -1006,11 +1006,11 @@ public final class MonkeyGameCanvas extends Canvas {
                 if (musicEnabled) {
                     startEnemySound();
                 }
-                if (monkeySprite7Y > (screenHeight - (2 * enemyImage.getHeight())) + (screenWidth / 24)) {
-                    monkeySprite7Y -= screenWidth / 6;
+                if (bananaSprite7Y > (screenHeight - (2 * enemyImage.getHeight())) + (screenWidth / 24)) {
+                    bananaSprite7Y -= screenWidth / 6;
                 }
                 if (hitCount5 == 10) {
-                    monkeySprite7Y = screenHeight + (screenWidth / 24);
+                    bananaSprite7Y = screenHeight + (screenWidth / 24);
                     bombers[0].frame = 2;
                     hitBombers = false;
                     hitCount5 = 0;
@@ -1023,11 +1023,11 @@ public final class MonkeyGameCanvas extends Canvas {
                 if (soundState == 0) {
                     startEnemySound();
                 }
-                if (monkeySprite8Y > (screenHeight - (4 * enemyImage.getHeight())) + (screenWidth / 24)) {
-                    monkeySprite8Y -= screenWidth / 8;
+                if (bananaSprite8Y > (screenHeight - (4 * enemyImage.getHeight())) + (screenWidth / 24)) {
+                    bananaSprite8Y -= screenWidth / 8;
                 }
                 if (hitCount6 == 10) {
-                    monkeySprite8Y = screenHeight + (screenWidth / 24);
+                    bananaSprite8Y = screenHeight + (screenWidth / 24);
                     gorillas[0].frame = 5;
                     hitGorillas = false;
                     hitCount6 = 0;
