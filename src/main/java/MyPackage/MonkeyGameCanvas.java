@@ -13,13 +13,16 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
+import unnamed.Bomber;
+import unnamed.Bouncer;
+import unnamed.Flapper;
 import unnamed.Hopper;
 import unnamed.Skipper;
 import unnamed.Leaper;
 
 public final class MonkeyGameCanvas extends Canvas {
 
-    private boolean moveLeft, musicEnabled, moveRight, fireHeld, firstRowVisible, secondRowVisible, hitMonkeys, hitEnemies, hitFlyers, hitSparkles;
+    private boolean moveLeft, musicEnabled, moveRight, fireHeld, firstRowVisible, secondRowVisible, hitMonkeys, hitSkippers, hitFlyers, hitBouncers;
     private boolean hitBombers, hitGorillas, scoreVisible, moveUp, gameRunning, moveDown, adOpen, readyPending, resetDone;
     private OverlayScreen screen;
     private int hitCount1 = 0, hitCount2 = 0, hitCount3 = 0, hitCount4 = 0, hitCount5 = 0, hitCount6 = 0;
@@ -56,7 +59,7 @@ public final class MonkeyGameCanvas extends Canvas {
     private int[] sparkleFrames2 = {0, 1, 2, 3, 4};
     private int[] sparkleFrames3 = {0, 1, 2, 3, 4};
     private int sparkleSpriteX, sparkleSpriteY, sparkleSprite2X, sparkleSprite2Y, sparkleSprite3X, sparkleSprite3Y;
-    public static int monkeyCount = 1, enemyCount = 1, flyerCount = 1, bomberCount = 1, gorillaCount = 1, sparkleCount = 1;
+    public static int monkeyCount = 1, skipperCount = 1, flyerCount = 1, bomberCount = 1, gorillaCount = 1, bouncerCount = 1;
 
     public Sprite bananaSprite;
     private Sprite soundSprite;
@@ -78,11 +81,11 @@ public final class MonkeyGameCanvas extends Canvas {
     private boolean flagY = false, flagZ = false, orientationOk = true;
     private int gameOverTicks = 0, readyTicks = 0;
     private Leaper[] monkeys;
-    private Skipper[] enemies;
+    private Skipper[] skippers;
     private Hopper[] flyers;
-    private unnamed.Bouncer[] sparkles;
-    private unnamed.Bomber[] bombers;
-    private unnamed.Flapper[] gorillas;
+    private Bouncer[] bouncers;
+    private Bomber[] bombers;
+    private Flapper[] gorillas;
     private int score = 0;
     private int flashIndex = 1;
     private int shortSide = 0, longSide = 0;
@@ -233,9 +236,9 @@ public final class MonkeyGameCanvas extends Canvas {
         // createSprites must run before resetGame, which reads the widths of bananaSprite,
         // sparkleSprite and pointerSprite. Reordering these calls ends in a NullPointerException.
         initMonkeys();
-        initEnemies();
+        initSkippers();
         initFlyers();
-        initSparkles();
+        initBouncers();
         initBombers();
         initGorillas();
 
@@ -253,10 +256,10 @@ public final class MonkeyGameCanvas extends Canvas {
         }
     }
 
-    private void initEnemies() {
-        enemies = new Skipper[enemyCount];
-        for (int i = 0; i < enemyCount; i++) {
-            enemies[i] = new Skipper();
+    private void initSkippers() {
+        skippers = new Skipper[skipperCount];
+        for (int i = 0; i < skipperCount; i++) {
+            skippers[i] = new Skipper();
         }
     }
 
@@ -267,24 +270,24 @@ public final class MonkeyGameCanvas extends Canvas {
         }
     }
 
-    private void initSparkles() {
-        sparkles = new unnamed.Bouncer[sparkleCount];
-        for (int i = 0; i < sparkleCount; i++) {
-            sparkles[i] = new unnamed.Bouncer();
+    private void initBouncers() {
+        bouncers = new Bouncer[bouncerCount];
+        for (int i = 0; i < bouncerCount; i++) {
+            bouncers[i] = new Bouncer();
         }
     }
 
     private void initBombers() {
-        bombers = new unnamed.Bomber[bomberCount];
+        bombers = new Bomber[bomberCount];
         for (int i = 0; i < bomberCount; i++) {
-            bombers[i] = new unnamed.Bomber();
+            bombers[i] = new Bomber();
         }
     }
 
     private void initGorillas() {
-        gorillas = new unnamed.Flapper[gorillaCount];
+        gorillas = new Flapper[gorillaCount];
         for (int i = 0; i < gorillaCount; i++) {
-            gorillas[i] = new unnamed.Flapper();
+            gorillas[i] = new Flapper();
         }
     }
 
@@ -298,9 +301,9 @@ public final class MonkeyGameCanvas extends Canvas {
         firstRowVisible = true;
         secondRowVisible = true;
         hitMonkeys = false;
-        hitEnemies = false;
+        hitSkippers = false;
         hitFlyers = false;
-        hitSparkles = false;
+        hitBouncers = false;
         hitBombers = false;
         hitGorillas = false;
         score = 0;
@@ -353,17 +356,17 @@ public final class MonkeyGameCanvas extends Canvas {
             monkeys[index].reset();
             monkeys[index].resetPosition();
         }
-        for (int index = 0; index < enemyCount; index++) {
-            enemies[index].reset();
-            enemies[index].resetPosition();
+        for (int index = 0; index < skipperCount; index++) {
+            skippers[index].reset();
+            skippers[index].resetPosition();
         }
         for (int index = 0; index < flyerCount; index++) {
             flyers[index].reset();
             flyers[index].resetPosition();
         }
-        for (int index = 0; index < sparkleCount; index++) {
-            sparkles[index].reset();
-            sparkles[index].resetPosition();
+        for (int index = 0; index < bouncerCount; index++) {
+            bouncers[index].reset();
+            bouncers[index].resetPosition();
         }
         for (int index = 0; index < bomberCount; index++) {
             bombers[index].reset();
@@ -524,17 +527,17 @@ public final class MonkeyGameCanvas extends Canvas {
             System.out.println("monkey" + i);
             monkeys[i].loadSprite(monkeyImage1, monkeyImage1.getWidth() / 6, monkeyImage1.getHeight());
         }
-        for (int i = 0; i < enemyCount; i++) {
+        for (int i = 0; i < skipperCount; i++) {
             System.out.println("monkey" + i);
-            enemies[i].loadSprite(monkeyImage2, monkeyImage2.getWidth() / 6, monkeyImage2.getHeight());
+            skippers[i].loadSprite(monkeyImage2, monkeyImage2.getWidth() / 6, monkeyImage2.getHeight());
         }
         for (int i = 0; i < flyerCount; i++) {
             System.out.println("monkey" + i);
             flyers[i].loadSprite(monkeyImage3, monkeyImage3.getWidth() / 6, monkeyImage3.getHeight());
         }
-        for (int i = 0; i < sparkleCount; i++) {
+        for (int i = 0; i < bouncerCount; i++) {
             System.out.println("monkey" + i);
-            sparkles[i].loadSprite(enemyImage, enemyImage.getWidth() / 6, enemyImage.getHeight());
+            bouncers[i].loadSprite(enemyImage, enemyImage.getWidth() / 6, enemyImage.getHeight());
         }
         for (int i = 0; i < bomberCount; i++) {
             System.out.println("monkey" + i);
@@ -688,16 +691,16 @@ public final class MonkeyGameCanvas extends Canvas {
                 }
                 readyPending = false;
                 // Layers are painted back to front with the platforms interleaved: gorillas and
-                // flyers sit behind platform3, monkeys and sparkles behind platform1, enemies and
+                // flyers sit behind platform3, monkeys and bouncers behind platform1, skippers and
                 // bombers behind platform2.
                 drawBackground(graphics);
                 drawGorillas(graphics);
                 drawFlyers(graphics);
                 drawPlatform3(graphics);
                 drawMonkeys(graphics);
-                drawSparkles(graphics);
+                drawBouncers(graphics);
                 drawPlatform1(graphics);
-                drawEnemies(graphics);
+                drawSkippers(graphics);
                 drawBombers(graphics);
                 drawPlatform2(graphics);
                 // Each check uses the flag left by the previous refresh, and the flag is refreshed
@@ -849,13 +852,13 @@ public final class MonkeyGameCanvas extends Canvas {
                 // 240x320 with 48 px strips: monkeyY = 320 - 144 + 20 = 196, flyerY = 320 - 192 +
                 // 20 = 148.
                 int monkeyY = screenHeight - (3 * monkeyImage1.getHeight()) + (screenWidth / 12);
-                int enemyY = screenHeight - (2 * monkeyImage2.getHeight()) + (screenWidth / 12);
+                int skipperY = screenHeight - (2 * monkeyImage2.getHeight()) + (screenWidth / 12);
                 int flyerY = screenHeight - (4 * monkeyImage3.getHeight()) + (screenWidth / 12);
-                int sparkleY = screenHeight - (3 * enemyImage.getHeight()) + (screenWidth / 12);
+                int bouncerY = screenHeight - (3 * enemyImage.getHeight()) + (screenWidth / 12);
                 int bomberY = screenHeight - (2 * enemyImage.getHeight()) + (screenWidth / 12);
                 int gorillaY = screenHeight - (4 * enemyImage.getHeight()) + (screenWidth / 12);
                 // One else-if chain, so in a frame only the first overlapped target registers, in
-                // the order monkeys, enemies, flyers, sparkles, bombers, gorillas. Keypad hits
+                // the order monkeys, skippers, flyers, bouncers, bombers, gorillas. Keypad hits
                 // also need key 5 held (fireHeld). Only element 0 of each array is tested.
                 if (pointerX > monkeys[0].sprite.getX() && pointerX < monkeys[0].sprite.getX() + monkeys[0].sprite.getWidth()
                         && pointerY > monkeys[0].sprite.getY() && pointerY < monkeys[0].sprite.getY() + monkeys[0].sprite.getHeight()
@@ -863,11 +866,11 @@ public final class MonkeyGameCanvas extends Canvas {
                     if (monkeys[0].sprite.getY() < monkeyY) {
                         hitMonkeys = true;
                     }
-                } else if (pointerX > enemies[0].sprite.getX() && pointerX < enemies[0].sprite.getX() + enemies[0].sprite.getWidth()
-                        && pointerY > enemies[0].sprite.getY() && pointerY < enemies[0].sprite.getY() + enemies[0].sprite.getHeight()
+                } else if (pointerX > skippers[0].sprite.getX() && pointerX < skippers[0].sprite.getX() + skippers[0].sprite.getWidth()
+                        && pointerY > skippers[0].sprite.getY() && pointerY < skippers[0].sprite.getY() + skippers[0].sprite.getHeight()
                         && fireHeld) {
-                    if (enemies[0].sprite.getY() < enemyY) {
-                        hitEnemies = true;
+                    if (skippers[0].sprite.getY() < skipperY) {
+                        hitSkippers = true;
                     }
                 } else if (pointerX > flyers[0].sprite.getX() && pointerX < flyers[0].sprite.getX() + flyers[0].sprite.getWidth()
                         && pointerY > flyers[0].sprite.getY() && pointerY < flyers[0].sprite.getY() + flyers[0].sprite.getHeight()
@@ -875,11 +878,11 @@ public final class MonkeyGameCanvas extends Canvas {
                     if (flyers[0].sprite.getY() < flyerY) {
                         hitFlyers = true;
                     }
-                } else if (pointerX > sparkles[0].sprite.getX() && pointerX < sparkles[0].sprite.getX() + sparkles[0].sprite.getWidth()
-                        && pointerY > sparkles[0].sprite.getY() && pointerY < sparkles[0].sprite.getY() + sparkles[0].sprite.getHeight()
+                } else if (pointerX > bouncers[0].sprite.getX() && pointerX < bouncers[0].sprite.getX() + bouncers[0].sprite.getWidth()
+                        && pointerY > bouncers[0].sprite.getY() && pointerY < bouncers[0].sprite.getY() + bouncers[0].sprite.getHeight()
                         && fireHeld) {
-                    if (sparkles[0].sprite.getY() < sparkleY) {
-                        hitSparkles = true;
+                    if (bouncers[0].sprite.getY() < bouncerY) {
+                        hitBouncers = true;
                     }
                 } else if (pointerX > bombers[0].sprite.getX() && pointerX < bombers[0].sprite.getX() + bombers[0].sprite.getWidth()
                         && pointerY > bombers[0].sprite.getY() && pointerY < bombers[0].sprite.getY() + bombers[0].sprite.getHeight()
@@ -903,8 +906,8 @@ public final class MonkeyGameCanvas extends Canvas {
                     }
                 }
             }
-            // Hits on monkeys, enemies and flyers play out over 5 paints and then add one point.
-            // Hits on sparkles, bombers and gorillas play out over 10 paints and then set
+            // Hits on monkeys, skippers and flyers play out over 5 paints and then add one point.
+            // Hits on bouncers, bombers and gorillas play out over 10 paints and then set
             // gameOverPending. Each counter advances once per paint while its flag is set, and
             // only one branch runs per paint.
             if (hitMonkeys && !gameOver) {
@@ -935,24 +938,24 @@ public final class MonkeyGameCanvas extends Canvas {
                     hitCount1 = 0;
                     stopMonkeySound();
                 }
-            } else if (hitEnemies && !gameOver) {
-                enemies[0].running = false;
+            } else if (hitSkippers && !gameOver) {
+                skippers[0].running = false;
                 hitCount2++;
                 if (musicEnabled) {
                     startMonkeySound();
                 }
                 if (bananaSprite3Y > (screenHeight - (2 * monkeyImage2.getHeight())) + (screenWidth / 24)) {
-                    sparkleSprite2X = enemies[0].xPositions[0];
-                    sparkleSprite2Y = enemies[0].yPositions[0];
-                    bananaSprite3X = enemies[0].xPositions[0];
+                    sparkleSprite2X = skippers[0].xPositions[0];
+                    sparkleSprite2Y = skippers[0].yPositions[0];
+                    bananaSprite3X = skippers[0].xPositions[0];
                     bananaSprite3Y -= screenWidth / 6;
                 }
                 if (hitCount2 == 5) {
                     bananaSprite3Y = screenHeight + 10;
-                    enemies[0].frame = 3;
+                    skippers[0].frame = 3;
                     sparkleSprite2X = (screenWidth / 2) - sparkleSprite2.getWidth();
                     sparkleSprite2Y = screenHeight;
-                    hitEnemies = false;
+                    hitSkippers = false;
                     score++;
                     hitCount2 = 0;
                     stopMonkeySound();
@@ -979,23 +982,23 @@ public final class MonkeyGameCanvas extends Canvas {
                     hitCount3 = 0;
                     stopMonkeySound();
                 }
-            } else if (hitSparkles) {
-                sparkles[0].running = false;
+            } else if (hitBouncers) {
+                bouncers[0].running = false;
                 hitCount4++;
                 if (musicEnabled) {
                     startEnemySound();
                 }
                 if (bananaSprite6Y > (screenHeight - (3 * enemyImage.getHeight())) + (screenWidth / 24)) {
-                    bananaSprite6X = sparkles[0].xPositions[0];
-                    bananaSprite4X = sparkles[0].xPositions[0] + (screenWidth / 12);
+                    bananaSprite6X = bouncers[0].xPositions[0];
+                    bananaSprite4X = bouncers[0].xPositions[0] + (screenWidth / 12);
                     bananaSprite6Y -= screenWidth / 6;
                     bananaSprite4Y -= screenWidth / 6;
                 }
                 if (hitCount4 == 10) {
                     bananaSprite6Y = screenHeight + 10;
                     bananaSprite4Y = screenHeight + 10;
-                    sparkles[0].frame = 1;
-                    hitSparkles = false;
+                    bouncers[0].frame = 1;
+                    hitBouncers = false;
                     hitCount4 = 0;
                     gameOverPending = true;
                     stopEnemySound();
@@ -1059,10 +1062,10 @@ public final class MonkeyGameCanvas extends Canvas {
         }
     }
 
-    private void drawEnemies(Graphics graphics) {
+    private void drawSkippers(Graphics graphics) {
         if (gameActive) {
-            for (int index = 0; index < enemyCount; index++) {
-                enemies[index].drawSprite(graphics);
+            for (int index = 0; index < skipperCount; index++) {
+                skippers[index].drawSprite(graphics);
             }
         }
     }
@@ -1075,10 +1078,10 @@ public final class MonkeyGameCanvas extends Canvas {
         }
     }
 
-    private void drawSparkles(Graphics graphics) {
+    private void drawBouncers(Graphics graphics) {
         if (gameActive) {
-            for (int index = 0; index < sparkleCount; index++) {
-                sparkles[index].drawSprite(graphics);
+            for (int index = 0; index < bouncerCount; index++) {
+                bouncers[index].drawSprite(graphics);
             }
         }
     }
@@ -1374,9 +1377,9 @@ public final class MonkeyGameCanvas extends Canvas {
             // flyerY here uses four strip heights and screenWidth / 12: 320 - 192 + 20 = 148 at
             // 240x320 with 48 px strips.
             int monkeyY = screenHeight - (3 * monkeyImage1.getHeight()) + (screenWidth / 12);
-            int enemyY = screenHeight - (2 * monkeyImage2.getHeight()) + (screenWidth / 12);
+            int skipperY = screenHeight - (2 * monkeyImage2.getHeight()) + (screenWidth / 12);
             int flyerY = screenHeight - (4 * monkeyImage3.getHeight()) + (screenWidth / 12);
-            int sparkleY = screenHeight - (3 * enemyImage.getHeight()) + (screenWidth / 12);
+            int bouncerY = screenHeight - (3 * enemyImage.getHeight()) + (screenWidth / 12);
             int bomberY = screenHeight - (2 * enemyImage.getHeight()) + (screenWidth / 12);
             int gorillaY = screenHeight - (4 * enemyImage.getHeight()) + (screenWidth / 12);
             adOpen = false;
@@ -1444,12 +1447,12 @@ public final class MonkeyGameCanvas extends Canvas {
                     }
                     return;
                 }
-                if (x > enemies[0].sprite.getX()
-                        && x < enemies[0].sprite.getX() + enemies[0].sprite.getWidth()
-                        && y > enemies[0].sprite.getY()
-                        && y < enemies[0].sprite.getY() + enemies[0].sprite.getHeight()) {
-                    if (enemies[0].sprite.getY() < enemyY) {
-                        hitEnemies = true;
+                if (x > skippers[0].sprite.getX()
+                        && x < skippers[0].sprite.getX() + skippers[0].sprite.getWidth()
+                        && y > skippers[0].sprite.getY()
+                        && y < skippers[0].sprite.getY() + skippers[0].sprite.getHeight()) {
+                    if (skippers[0].sprite.getY() < skipperY) {
+                        hitSkippers = true;
                     }
                 } else if (x > flyers[0].sprite.getX()
                         && x < flyers[0].sprite.getX() + flyers[0].sprite.getWidth()
@@ -1458,12 +1461,12 @@ public final class MonkeyGameCanvas extends Canvas {
                     if (flyers[0].sprite.getY() < flyerY) {
                         hitFlyers = true;
                     }
-                } else if (x > sparkles[0].sprite.getX()
-                        && x < sparkles[0].sprite.getX() + sparkles[0].sprite.getWidth()
-                        && y > sparkles[0].sprite.getY()
-                        && y < sparkles[0].sprite.getY() + sparkles[0].sprite.getHeight()) {
-                    if (sparkles[0].sprite.getY() < sparkleY) {
-                        hitSparkles = true;
+                } else if (x > bouncers[0].sprite.getX()
+                        && x < bouncers[0].sprite.getX() + bouncers[0].sprite.getWidth()
+                        && y > bouncers[0].sprite.getY()
+                        && y < bouncers[0].sprite.getY() + bouncers[0].sprite.getHeight()) {
+                    if (bouncers[0].sprite.getY() < bouncerY) {
+                        hitBouncers = true;
                     }
                 } else if (x > bombers[0].sprite.getX()
                         && x < bombers[0].sprite.getX() + bombers[0].sprite.getWidth()

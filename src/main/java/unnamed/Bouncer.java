@@ -10,7 +10,7 @@ import MyPackage.Layout;
 import MyPackage.MonkeyGameCanvas;
 
 /**
- * Moves sparkleCount slots with one shared rise/fall flag. Only slot 0 is drawn and re-randomised.
+ * Moves bouncerCount slots with one shared rise/fall flag. Only slot 0 is drawn and re-randomised.
  */
 public final class Bouncer
 {
@@ -38,8 +38,8 @@ public final class Bouncer
 
     public void resetPosition()
     {
-        xPositions = new int[MonkeyGameCanvas.sparkleCount];
-        yPositions = new int[MonkeyGameCanvas.sparkleCount];
+        xPositions = new int[MonkeyGameCanvas.bouncerCount];
+        yPositions = new int[MonkeyGameCanvas.bouncerCount];
 
         fillXPositions(xPositions);
         fillYPositions(yPositions);
@@ -195,7 +195,7 @@ public final class Bouncer
 
         if (animating)
         {
-            for (int i = 0; i < MonkeyGameCanvas.sparkleCount; i++)
+            for (int i = 0; i < MonkeyGameCanvas.bouncerCount; i++)
             {
                 // rising is one flag for all slots, so a slot that turns reverses the rest in the
                 // same pass.

@@ -10,7 +10,7 @@ import MyPackage.Layout;
 import MyPackage.MonkeyGameCanvas;
 
 /**
- * Moves enemyCount slots with one shared rise/fall flag and re-randomises each slot that sinks
+ * Moves skipperCount slots with one shared rise/fall flag and re-randomises each slot that sinks
  * past its threshold. Only slot 0 is drawn.
  */
 public final class Skipper
@@ -39,8 +39,8 @@ public final class Skipper
 
     public void resetPosition()
     {
-        xPositions = new int[MonkeyGameCanvas.enemyCount];
-        yPositions = new int[MonkeyGameCanvas.enemyCount];
+        xPositions = new int[MonkeyGameCanvas.skipperCount];
+        yPositions = new int[MonkeyGameCanvas.skipperCount];
 
         fillXPositions(xPositions);
         fillYPositions(yPositions);
@@ -187,7 +187,7 @@ public final class Skipper
             return;
         }
 
-            for (int i = 0; i < MonkeyGameCanvas.enemyCount; i++) {
+            for (int i = 0; i < MonkeyGameCanvas.skipperCount; i++) {
 
                 // rising is shared, so one slot turning reverses the rest of this pass. Slots rise
                 // by spacing/12 and fall by spacing/30, which is 5 px and 2 px for spacing 60.

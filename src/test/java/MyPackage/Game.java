@@ -25,7 +25,7 @@ final class Game {
     /** What MicroEmulator was asked to show, platformRequest's URLs among it. */
     static final Vector messages = new Vector();
     /** The canvas's actor arrays in the order in which a touch tests them. */
-    static final String[] actors = {"monkeys", "enemies", "flyers", "sparkles", "bombers", "gorillas"};
+    static final String[] actors = {"monkeys", "skippers", "flyers", "bouncers", "bombers", "gorillas"};
 
     static MonkeyGameCanvas start() throws Exception {
         if (midlet == null || MIDletBridge.getCurrentMIDlet() != midlet) {

@@ -42,7 +42,7 @@ public class MonkeyGameTest {
 
     private static void assertPlays() throws Exception {
         Game.waitFor(() -> MonkeyGameCanvas.gameActive && !Game.bool("readyPending"));
-        final int[] y = Game.actor("sparkles", "yPositions");
+        final int[] y = Game.actor("bouncers", "yPositions");
         final int before = y[0];
         Game.waitFor(() -> y[0] != before);
     }
@@ -78,7 +78,7 @@ public class MonkeyGameTest {
         Game.play();
         Game.touch("monkeys");
         Game.waitFor(() -> Game.number("score") == 1);
-        Game.touch("sparkles");
+        Game.touch("bouncers");
         Game.waitFor(() -> MonkeyGameCanvas.gameOverPending);
         Game.waitFor(() -> MonkeyGameCanvas.gameOver);
         assertEquals(gameOverText, Game.pixel(88, 73));

@@ -44,22 +44,22 @@ public class RulesTest {
     public void targetBelowItsLineDoesNotCount() throws Exception {
         Game.play();
         // the one target that sinks past its line
-        int line = Game.line("sparkles");
+        int line = Game.line("bouncers");
         for (int attempt = 0; ; attempt++) {
-            assertTrue("the sparkle never stood below its line", attempt < 500);
-            int[] point = Game.pointOn("sparkles");
-            if (point != null && ((Sprite) Game.actor("sparkles", "sprite")).getY() >= line) {
+            assertTrue("the bouncer never stood below its line", attempt < 500);
+            int[] point = Game.pointOn("bouncers");
+            if (point != null && ((Sprite) Game.actor("bouncers", "sprite")).getY() >= line) {
                 Game.canvas.pointerPressed(point[0], point[1]);
                 break;
             }
         }
-        assertFalse(Game.bool("hitSparkles"));
+        assertFalse(Game.bool("hitBouncers"));
     }
 
     @Test
     public void onlyTheFirstOverlappedTargetCounts() throws Exception {
         Game.play();
-        String[] enemies = {"sparkles", "bombers", "gorillas"};
+        String[] enemies = {"bouncers", "bombers", "gorillas"};
         for (int attempt = 0; ; attempt++) {
             assertTrue("no monkey over an enemy", attempt < 500);
             Game.afterPaint();
@@ -70,7 +70,7 @@ public class RulesTest {
             }
         }
         assertTrue(Game.bool("hitMonkeys"));
-        assertFalse(Game.bool("hitSparkles") || Game.bool("hitBombers") || Game.bool("hitGorillas"));
+        assertFalse(Game.bool("hitBouncers") || Game.bool("hitBombers") || Game.bool("hitGorillas"));
         Game.waitFor(() -> Game.number("score") == 1);
         assertFalse(MonkeyGameCanvas.gameOverPending);
     }
