@@ -23,7 +23,7 @@ import unnamed.Leaper;
 public final class MonkeyGameCanvas extends Canvas {
 
     private boolean moveLeft, musicEnabled, moveRight, fireHeld, firstRowVisible, secondRowVisible, hitMonkeys, hitSkippers, hitFlyers, hitBouncers;
-    private boolean hitBombers, hitGorillas, scoreVisible, moveUp, gameRunning, moveDown, adOpen, readyPending, resetDone;
+    private boolean hitBombers, hitGorillas, scoreVisible, moveUp, helpVisible, moveDown, adOpen, readyPending, resetDone;
     private OverlayScreen screen;
     private int hitCount1 = 0, hitCount2 = 0, hitCount3 = 0, hitCount4 = 0, hitCount5 = 0, hitCount6 = 0;
     public static boolean gameActive, gameOver, keepPosition;
@@ -36,7 +36,7 @@ public final class MonkeyGameCanvas extends Canvas {
     private int controlMode = 0;
     private Image gameOverImage, pointerImage;
     private Player backgroundPlayer, monkeyPlayer, enemyPlayer;
-    public static boolean soundOn;
+    public static boolean actorsVisible;
     private static boolean soundVisible;
     private int bananaSpriteX, bananaSpriteY, bananaSprite2X, bananaSprite2Y, bananaSprite4X, bananaSprite4Y;
     private int bananaSprite3X, bananaSprite3Y, bananaSprite5X, bananaSprite5Y, bananaSprite6X, bananaSprite6Y;
@@ -295,7 +295,7 @@ public final class MonkeyGameCanvas extends Canvas {
         gameActive = false;
         gameOverPending = false;
         readyPending = false;
-        gameRunning = true;
+        helpVisible = true;
         adOpen = false;
         moveUp = false;
         firstRowVisible = true;
@@ -319,7 +319,7 @@ public final class MonkeyGameCanvas extends Canvas {
         hitCount5 = 0;
         hitCount6 = 0;
         musicEnabled = true;
-        soundOn = true;
+        actorsVisible = true;
         moveDown = false;
         scoreVisible = true;
         moveDown = false;
@@ -405,7 +405,7 @@ public final class MonkeyGameCanvas extends Canvas {
     protected final void hideNotify() {
         super.hideNotify();
         stopBackgroundMusic();
-        gameRunning = false;
+        helpVisible = false;
         gameActive = false;
         adOpen = true;
         stopBackgroundMusic();
@@ -598,10 +598,10 @@ public final class MonkeyGameCanvas extends Canvas {
             drawPlatform3(graphics);
             drawPlatform2(graphics);
             drawPlatform1(graphics);
-            // gameRunning true means the help screen is up. It draws the instructions over a fresh
-            // background and holds gameActive false until OK on the play focus or a touch in the
-            // play area clears it.
-            if (gameRunning) {
+            // While helpVisible, the help screen draws the instructions over a fresh background and
+            // holds gameActive false until OK on the play focus or a touch in the play area clears
+            // it.
+            if (helpVisible) {
                 readyPending = false;
                 gameActive = false;
                 adOpen = false;
@@ -611,7 +611,7 @@ public final class MonkeyGameCanvas extends Canvas {
                 drawPlatform1(graphics);
                 graphics.drawImage(helpMessage1Image, screenWidth / 8, ((5 * screenHeight) / 32) - AdManager.adMargin, Graphics.TOP | Graphics.LEFT);
                 graphics.drawImage(helpMessage2Image, screenWidth / 8, (screenHeight / 4) + (helpMessage2Image.getHeight() / 2) + (screenWidth / 8), Graphics.TOP | Graphics.LEFT);
-                if (gameRunning) {
+                if (helpVisible) {
                     graphics.setColor(255, 255, 255);
                     graphics.drawString("Touch screen to continue", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
                     graphics.drawString("Press ok or", screenWidth / 2, (screenHeight - AdManager.bottomAdImage.getHeight()) - (2 * font.getHeight()), Graphics.TOP | Graphics.HCENTER);
@@ -666,11 +666,11 @@ public final class MonkeyGameCanvas extends Canvas {
             // The pause image shows while a banner has focus or the canvas was hidden. Otherwise
             // play resumes, except while muted (soundState 1), when this line does not set
             // gameActive.
-            if (adOpen && !gameRunning && !gameOverPending && !gameOver) {
+            if (adOpen && !helpVisible && !gameOverPending && !gameOver) {
                 stopBackgroundMusic();
                 gameActive = false;
                 graphics.drawImage(pauseImage, screenWidth / 2, (screenHeight / 2) - (pauseImage.getHeight() / 2), Graphics.HCENTER | Graphics.VCENTER);
-            } else if (!adOpen && !gameOverPending && !gameRunning && !readyPending && !gameOver && soundState != 1) {
+            } else if (!adOpen && !gameOverPending && !helpVisible && !readyPending && !gameOver && soundState != 1) {
                 gameActive = true;
             }
             // soundState is also the frame index of the two-frame sound sprite, so it must stay 0
@@ -1238,7 +1238,7 @@ public final class MonkeyGameCanvas extends Canvas {
                             openTopAdUrl();
                         } else if (flashIndex == gameIndex) {
                             adOpen = false;
-                            gameRunning = false;
+                            helpVisible = false;
                             readyPending = true;
                             controlMode = 1;
                             gameActive = true;
@@ -1420,8 +1420,8 @@ public final class MonkeyGameCanvas extends Canvas {
             } else if (x < screenWidth && x > 0
                     && y > AdManager.bottomAdImage.getHeight() - AdManager.adMargin
                     && y < screenHeight - AdManager.bottomAdImage.getHeight() + AdManager.adMargin
-                    && gameRunning) {
-                gameRunning = false;
+                    && helpVisible) {
+                helpVisible = false;
                 soundState = 0;
                 if (!gameOver) {
                     readyPending = true;

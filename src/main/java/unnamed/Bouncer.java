@@ -142,11 +142,11 @@ public final class Bouncer
 
 
     /**
-     * soundOn is tested before it is reset from gameOver. So the frame in which gameOver turns
-     * true is still painted if soundOn was set.
+     * actorsVisible is tested before it is reset from gameOver. So the frame in which gameOver
+     * turns true is still painted if actorsVisible was set.
      */
     public void drawSprite(final Graphics g) {
-        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.actorsVisible) {
             sprite.setFrame(frame);
 
             sprite.setPosition(xPositions[0], yPositions[0]);
@@ -155,10 +155,10 @@ public final class Bouncer
         }
 
         if (MonkeyGameCanvas.gameOver) {
-            MonkeyGameCanvas.soundOn = false;
+            MonkeyGameCanvas.actorsVisible = false;
         }
         else {
-            MonkeyGameCanvas.soundOn = true;
+            MonkeyGameCanvas.actorsVisible = true;
         }
     };
 

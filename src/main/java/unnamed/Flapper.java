@@ -134,11 +134,11 @@ public final class Flapper
     }
 
     /**
-     * soundOn is read before it is reset from gameOver, so the first game-over frame still paints
-     * if soundOn was set.
+     * actorsVisible is read before it is reset from gameOver, so the first game-over frame still
+     * paints if actorsVisible was set.
      */
     public void drawSprite(Graphics g) {
-        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.actorsVisible) {
             sprite.setFrame(frame);
 
             sprite.setPosition(xPositions[0], yPositions[0]);
@@ -147,10 +147,10 @@ public final class Flapper
         }
 
         if (MonkeyGameCanvas.gameOver) {
-            MonkeyGameCanvas.soundOn = false;
+            MonkeyGameCanvas.actorsVisible = false;
         }
         else {
-            MonkeyGameCanvas.soundOn = true;
+            MonkeyGameCanvas.actorsVisible = true;
         }
     };
 

@@ -137,11 +137,11 @@ public final class Skipper
     }
 
     /**
-     * soundOn is read before it is reset from gameOver, so the first game-over frame still paints
-     * if soundOn was set.
+     * actorsVisible is read before it is reset from gameOver, so the first game-over frame still
+     * paints if actorsVisible was set.
      */
     public void drawSprite(Graphics g) {
-        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.soundOn) {
+        if (MonkeyGameCanvas.gameActive && MonkeyGameCanvas.actorsVisible) {
             sprite.setFrame(frame);
 
             sprite.setPosition(xPositions[0], yPositions[0]);
@@ -150,10 +150,10 @@ public final class Skipper
         }
 
         if (MonkeyGameCanvas.gameOver) {
-            MonkeyGameCanvas.soundOn = false;
+            MonkeyGameCanvas.actorsVisible = false;
         }
         else {
-            MonkeyGameCanvas.soundOn = true;
+            MonkeyGameCanvas.actorsVisible = true;
         }
     };
 

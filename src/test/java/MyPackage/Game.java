@@ -45,7 +45,7 @@ final class Game {
         start();
         midlet.StartMenuScreen();
         canvas.pointerPressed(88, 90);
-        assertTrue(MonkeyGameCanvas.state == MonkeyGameCanvas.stateGame && bool("gameRunning"));
+        assertTrue(MonkeyGameCanvas.state == MonkeyGameCanvas.stateGame && bool("helpVisible"));
     }
 
     /** A new game, a touch on the help screen, and the wait for play. */

@@ -36,7 +36,7 @@ public class MonkeyGameTest {
 
         Game.newGame();
         Game.canvas.keyPressed(-5);
-        assertFalse(Game.bool("gameRunning"));
+        assertFalse(Game.bool("helpVisible"));
         assertPlays();
     }
 
