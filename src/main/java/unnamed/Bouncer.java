@@ -22,7 +22,7 @@ public final class Bouncer
     private int[] yPositions;
     public int[] xPositions;
     public boolean running = true;
-    int frameCount = 0;
+    int tick = 0;
     public int frame = 0;
     private boolean rising = true;
     public boolean animating = true;
@@ -31,9 +31,9 @@ public final class Bouncer
     {
     }
 
-    public void loadSprite(final Image img, int frames, int frameSpeed)
+    public void loadSprite(final Image img, int frameWidth, int frameHeight)
     {
-        sprite = new Sprite(img, frames, frameSpeed);
+        sprite = new Sprite(img, frameWidth, frameHeight);
     }
 
     public void resetPosition()
@@ -52,24 +52,24 @@ public final class Bouncer
      */
     private void fillYPositions(final int[] positions) {
         int i = 0;
-        boolean complete = true;
-        boolean unique = false;
+        boolean filling = true;
+        boolean repeated = false;
         int y;
         int j;
 
-        while (complete) {
+        while (filling) {
             // y falls in 0..baseY - width/6 - 1, which is 0..55 with a 44 px frame.
             y =  randomInRange(0, baseY - MonkeyGameCanvas.enemyImage.getWidth()/6);
 
             for (j = 0; j < positions.length; j++) {
                 if (positions[j] == y) {
-                    unique = true;
+                    repeated = true;
                     break;
                 }
             }
 
-            if (unique) {
-                unique = false;
+            if (repeated) {
+                repeated = false;
             }
             else {
                 positions[i] = y;
@@ -77,7 +77,7 @@ public final class Bouncer
             }
 
             if (i > (positions.length - 1)) {
-                complete = false;
+                filling = false;
             }
         }
     }
@@ -93,12 +93,12 @@ public final class Bouncer
 
         upper -= MonkeyGameCanvas.enemyImage.getWidth()/6;
 
-        boolean complete = true;
-        boolean unique = false;
+        boolean filling = true;
+        boolean repeated = false;
         int x;
         int j;
 
-        while (complete) {
+        while (filling) {
             // The +5 lets neighbouring windows overlap, so a repeat is possible and is redrawn.
             // With spacing 60 and width/6 10, the windows are 0..54, then 50..114.
             x = randomInRange(lower, upper + 5);
@@ -106,13 +106,13 @@ public final class Bouncer
 
             for (j = 0; j < positions.length; j++) {
                 if (positions[j] == x) {
-                    unique = true;
+                    repeated = true;
                     break;
                 }
             }
 
-            if (unique) {
-                unique = false;
+            if (repeated) {
+                repeated = false;
             }
             else {
                 positions[i] = x;
@@ -122,7 +122,7 @@ public final class Bouncer
             }
 
             if (i > (positions.length - 1)) {
-                complete = false;
+                filling = false;
             }
         }
     }
@@ -168,7 +168,7 @@ public final class Bouncer
     public void reset()
     {
         running = true;
-        frameCount = 0;
+        tick = 0;
         frame = 0;
         start();
     }

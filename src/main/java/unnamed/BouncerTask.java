@@ -18,12 +18,12 @@ final class BouncerTask extends TimerTask {
         }
 
         if (!bouncer.running) {
-            bouncer.frameCount++;
+            bouncer.tick++;
         }
 
-        if (bouncer.frameCount == 15) {
+        if (bouncer.tick == 15) {
             bouncer.running = true;
-            bouncer.frameCount = 0;
+            bouncer.tick = 0;
         }
     }
 }

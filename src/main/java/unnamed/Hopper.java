@@ -25,16 +25,16 @@ public final class Hopper
     public int[] yPositions;
     int tick = 0;
     public boolean running = true;
-    public int frame = 4; //initial frameCount
+    public int frame = 4; //initial frame
 
     public Hopper()
     {
         
     }
 
-    public void loadSprite(Image img, int frames, int frameSpeed)
+    public void loadSprite(Image img, int frameWidth, int frameHeight)
     {
-        sprite = new Sprite(img, frames, frameSpeed);
+        sprite = new Sprite(img, frameWidth, frameHeight);
     }
 
     public void resetPosition()
@@ -52,32 +52,32 @@ public final class Hopper
      * so a draw of 0 is always rejected.
      */
     private void fillYPositions(int[] positions) {
-        boolean complete = true;
-        boolean unique = false;
+        boolean filling = true;
+        boolean repeated = false;
         int i = 0;
         int y;
         int u;
 
-        while (complete) {
+        while (filling) {
             // y falls in 0..baseY - width/6 - 1, which is 0..55 with a 44 px frame.
             y =  randomInRange(0, baseY - MonkeyGameCanvas.monkeyImage3.getWidth()/6);
 
             for (u = 0; u < positions.length; u++) {
                 if (positions[u] == y) {
-                    unique = true;
+                    repeated = true;
                     break;
                 }
             }
 
-            if (unique) {
-                unique = false;
+            if (repeated) {
+                repeated = false;
             }
             else {
                 positions[i++] = y;
             }
 
             if (i > (positions.length - 1)) {
-                complete = false;
+                filling = false;
             }
         }
     }
@@ -92,24 +92,24 @@ public final class Hopper
         int upper = spacing;
         upper -= MonkeyGameCanvas.monkeyImage3.getWidth()/6;
 
-        boolean complete = true;
-        boolean unique = false;
+        boolean filling = true;
+        boolean repeated = false;
         int x;
         int u;
 
-        while (complete) {
+        while (filling) {
             x = randomInRange(lower, upper + 1);
 
 
             for (u = 0; u < positions.length; u++) {
                 if (positions[u] == x) {
-                    unique = true;
+                    repeated = true;
                     break;
                 }
             }
 
-            if (unique) {
-                unique = false;
+            if (repeated) {
+                repeated = false;
             }
             else {
                 positions[i++] = x;
@@ -118,7 +118,7 @@ public final class Hopper
             }
 
             if (i > (positions.length - 1)) {
-                complete = false;
+                filling = false;
             }
         }
     }

@@ -25,16 +25,16 @@ public final class Leaper
     public int[] yPositions;
     int tick = 0;
     public boolean ready = true;
-    public int frame = 0; //initial frameCount
+    public int frame = 0; //initial frame
 
     public Leaper()
     {
     }
 
 
-    public void loadSprite(final Image img, int frames, int frameSpeed)
+    public void loadSprite(final Image img, int frameWidth, int frameHeight)
     {
-        sprite = new Sprite(img, frames, frameSpeed);
+        sprite = new Sprite(img, frameWidth, frameHeight);
     }
 
     public void resetPosition()
@@ -53,24 +53,24 @@ public final class Leaper
      */
     private void fillYPositions(final int[] positions) {
         int i = 0;
-        boolean complete = true;
-        boolean unique = false;
+        boolean filling = true;
+        boolean repeated = false;
         int y;
         int j;
 
-        while (complete) {
+        while (filling) {
             // y falls in 0..baseY - width/6 - 1, which is 0..55 with a 44 px frame.
             y =  randomInRange(0, baseY - MonkeyGameCanvas.monkeyImage1.getWidth()/6);
 
             for (j = 0; j < positions.length; j++) {
                 if (positions[j] == y) {
-                    unique = true;
+                    repeated = true;
                     break;
                 }
             }
 
-            if (unique) {
-                unique = false;
+            if (repeated) {
+                repeated = false;
             }
             else {
                 positions[i] = y;
@@ -78,7 +78,7 @@ public final class Leaper
             }
 
             if (i > (positions.length - 1)) {
-                complete = false;
+                filling = false;
             }
         }
     }
@@ -94,24 +94,24 @@ public final class Leaper
 
         upper -= MonkeyGameCanvas.monkeyImage1.getWidth()/6;
 
-        boolean complete = true;
-        boolean unique = false;
+        boolean filling = true;
+        boolean repeated = false;
         int x;
         int u;
 
-        while (complete) {
+        while (filling) {
             x = randomInRange(lower, upper + 10);
 
 
             for (u = 0; u < positions.length; u++) {
                 if (positions[u] == x) {
-                    unique = true;
+                    repeated = true;
                     break;
                 }
             }
 
-            if (unique) {
-                unique = false;
+            if (repeated) {
+                repeated = false;
             }
             else {
                 positions[i] = x;
@@ -121,7 +121,7 @@ public final class Leaper
             }
 
             if (i > (positions.length - 1)) {
-                complete = false;
+                filling = false;
             }
         }
     }
