@@ -133,7 +133,6 @@ public final class MonkeyGameCanvas extends Canvas {
         } else {
             maxIndex = gameIndex;
         }
-        this.midlet = midlet;
         new CanvasController(this, midlet);
         screen = new OverlayScreen(this.midlet);
         try {
@@ -322,8 +321,6 @@ public final class MonkeyGameCanvas extends Canvas {
         actorsVisible = true;
         moveDown = false;
         scoreVisible = true;
-        moveDown = false;
-        moveUp = false;
         // Y = screenHeight parks each overlay sprite just below the visible area; it moves up only
         // while a hit plays out. X values spread the overlays around the centre by fractions of a
         // banana frame.
@@ -642,7 +639,6 @@ public final class MonkeyGameCanvas extends Canvas {
                 gameActive = false;
                 gameOverPending = false;
                 stopBackgroundMusic();
-                gameActive = false;
                 Display.getDisplay(midlet).vibrate(1000);
                 if (score > bestScore) {
                     bestScore = score;
